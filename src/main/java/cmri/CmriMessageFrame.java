@@ -220,8 +220,7 @@ public class CmriMessageFrame {
     public int toXML(MessageFrame msgFrame, byte[] xml) {
         int sizeofxml = 0;
         int size = 0;
-        // This path uses a 1024-byte intermediate buffer rather than Config.byteArraySize.
-        byte[] byte_input = new byte[1024];
+        byte[] byte_input = new byte[Config.byteArraySize];
         size = messageFrame2Bytes(msgFrame, byte_input);
         // The native call fills xml and returns the XML byte count; the caller sizes xml.
         sizeofxml = encode_to_XML(byte_input, xml, size);

@@ -58,23 +58,23 @@ public class Position3D
 	 * @return the standard Lat
 	 */
 	public double getStandardLat() {
-		// Divides by 10^7 in float, then rounds to seven decimals: lat 300000000 gives 30.0. A
+		// Divides by 10^7 in double, then rounds to seven decimals: lat 300000000 gives 30.0. A
 		// null lat throws NullPointerException on unboxing.
-		return Double.parseDouble(new DecimalFormat("0.0000000").format((lat/(10000000.0f))));
+		return Double.parseDouble(new DecimalFormat("0.0000000").format((lat/(10000000.0))));
 	}
 	/**
 	 * @return the standard Long
 	 */
 	public double getStandardLong() {
 		// Same scaling as getStandardLat: long_ 1200000000 gives 120.0.
-		return Double.parseDouble(new DecimalFormat("0.0000000").format((long_/(10000000.0f))));
+		return Double.parseDouble(new DecimalFormat("0.0000000").format((long_/(10000000.0))));
 	}
 	/**
 	 * @return the standardElevation
 	 */
 	public double getStandardElevation() {
 		// elevation is unboxed here, so a null value throws NullPointerException.
-		return  elevation / 10;
+		return  elevation / 10.0;
 	}
 	
 	

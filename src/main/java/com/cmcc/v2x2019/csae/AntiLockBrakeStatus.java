@@ -1,0 +1,34 @@
+package com.cmcc.v2x2019.csae;
+
+public enum AntiLockBrakeStatus
+{
+	unavailable(0),
+	off(1),
+	on(2),
+	engaged(3);
+
+	private final int value;
+
+	AntiLockBrakeStatus(int value) {
+		this.value = value;
+	}
+	/**
+	 * @return the number of this value
+	 */
+	public int value() {
+		return value;
+	}
+	/**
+	 * @param value the number of a value
+	 * @return the value of that number, or null for an unknown one
+	 */
+	public static AntiLockBrakeStatus valueOf(int value) {
+		for (AntiLockBrakeStatus v : values()) {
+			if (v.value == value) {
+				return v;
+			}
+		}
+		return null;
+	}
+
+}
