@@ -1,6 +1,8 @@
 package com.cmcc.v2x2019;
 
 import static com.cmcc.v2x2019.MessageAssert.assertSameValues;
+import static com.cmcc.v2x2019.Offsets.offsetLL;
+import static com.cmcc.v2x2019.Offsets.offsetV;
 import static org.junit.Assert.assertEquals;
 
 import com.cmcc.Utils.MessageFrameProcesser;
@@ -65,7 +67,7 @@ public class BsmTest {
         List<PathHistoryPoint> crumbs = new ArrayList<PathHistoryPoint>();
         for (int choice = 0; choice < 7; choice++) {
             PathHistoryPoint point = crumb(choice);
-            point.getLlvOffset().setOffsetV(vertical(choice, -100 * choice - 1));
+            point.getLlvOffset().setOffsetV(offsetV(choice, -100 * choice - 1));
             point.setSpeed(8191 - choice);
             point.setPosAccuracy(confidence(PositionConfidence.a50cm, ElevationConfidence.elev_500_00));
             point.setHeading(240 - choice);
@@ -200,60 +202,11 @@ public class BsmTest {
     private static PathHistoryPoint crumb(int choice) {
         int lon = -1000 * choice - 7;
         int lat = 1000 * choice + 9;
-        PositionOffsetLL offset;
-        switch (choice) {
-        case 0:
-            offset = PositionOffsetLL.position_LL1(new Position_LL_24B());
-            offset.getPosition_LL1().setLon(lon);
-            offset.getPosition_LL1().setLat(lat);
-            break;
-        case 1:
-            offset = PositionOffsetLL.position_LL2(new Position_LL_28B());
-            offset.getPosition_LL2().setLon(lon);
-            offset.getPosition_LL2().setLat(lat);
-            break;
-        case 2:
-            offset = PositionOffsetLL.position_LL3(new Position_LL_32B());
-            offset.getPosition_LL3().setLon(lon);
-            offset.getPosition_LL3().setLat(lat);
-            break;
-        case 3:
-            offset = PositionOffsetLL.position_LL4(new Position_LL_36B());
-            offset.getPosition_LL4().setLon(lon);
-            offset.getPosition_LL4().setLat(lat);
-            break;
-        case 4:
-            offset = PositionOffsetLL.position_LL5(new Position_LL_44B());
-            offset.getPosition_LL5().setLon(lon);
-            offset.getPosition_LL5().setLat(lat);
-            break;
-        case 5:
-            offset = PositionOffsetLL.position_LL6(new Position_LL_48B());
-            offset.getPosition_LL6().setLon(lon);
-            offset.getPosition_LL6().setLat(lat);
-            break;
-        default:
-            offset = PositionOffsetLL.position_LatLon(new Position_LLmD_64b());
-            offset.getPosition_LatLon().setLon(lon);
-            offset.getPosition_LatLon().setLat(lat);
-        }
         PositionOffsetLLV llv = new PositionOffsetLLV();
-        llv.setOffsetLL(offset);
+        llv.setOffsetLL(offsetLL(choice, lon, lat));
         PathHistoryPoint point = new PathHistoryPoint();
         point.setLlvOffset(llv);
         point.setTimeOffset(65535 - choice);
         return point;
-    }
-
-    private static VerticalOffset vertical(int choice, int value) {
-        switch (choice) {
-        case 0: return VerticalOffset.offset1(value);
-        case 1: return VerticalOffset.offset2(value);
-        case 2: return VerticalOffset.offset3(value);
-        case 3: return VerticalOffset.offset4(value);
-        case 4: return VerticalOffset.offset5(value);
-        case 5: return VerticalOffset.offset6(value);
-        default: return VerticalOffset.elevation(value);
-        }
     }
 }

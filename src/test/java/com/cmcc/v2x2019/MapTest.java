@@ -1,5 +1,8 @@
 package com.cmcc.v2x2019;
 
+import static com.cmcc.v2x2019.Offsets.offsetLL;
+import static com.cmcc.v2x2019.Offsets.offsetV;
+
 import com.cmcc.Utils.BitString;
 import com.cmcc.Utils.MessageFrameProcesser;
 import com.cmcc.v2x2019.csae.AllowedManeuvers;
@@ -23,19 +26,10 @@ import com.cmcc.v2x2019.csae.Movement;
 import com.cmcc.v2x2019.csae.Node;
 import com.cmcc.v2x2019.csae.NodeReferenceID;
 import com.cmcc.v2x2019.csae.Position3D;
-import com.cmcc.v2x2019.csae.PositionOffsetLL;
 import com.cmcc.v2x2019.csae.PositionOffsetLLV;
-import com.cmcc.v2x2019.csae.Position_LL_24B;
-import com.cmcc.v2x2019.csae.Position_LL_28B;
-import com.cmcc.v2x2019.csae.Position_LL_32B;
-import com.cmcc.v2x2019.csae.Position_LL_36B;
-import com.cmcc.v2x2019.csae.Position_LL_44B;
-import com.cmcc.v2x2019.csae.Position_LL_48B;
-import com.cmcc.v2x2019.csae.Position_LLmD_64b;
 import com.cmcc.v2x2019.csae.RegulatorySpeedLimit;
 import com.cmcc.v2x2019.csae.RoadPoint;
 import com.cmcc.v2x2019.csae.SpeedLimitType;
-import com.cmcc.v2x2019.csae.VerticalOffset;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -206,38 +200,10 @@ public class MapTest {
     /** Offset alternative k % 7 and vertical alternative k % 8, where 7 leaves the vertical offset out. */
     private static RoadPoint point(int k) {
         PositionOffsetLLV offset = new PositionOffsetLLV();
-        offset.setOffsetLL(offsetLL(k % 7, -1000 * k - 7, 2000 * k + 3));
-        int v = -10 * k - 1;
-        switch (k % 8) {
-            case 0: offset.setOffsetV(VerticalOffset.offset1(v)); break;
-            case 1: offset.setOffsetV(VerticalOffset.offset2(v)); break;
-            case 2: offset.setOffsetV(VerticalOffset.offset3(v)); break;
-            case 3: offset.setOffsetV(VerticalOffset.offset4(v)); break;
-            case 4: offset.setOffsetV(VerticalOffset.offset5(v)); break;
-            case 5: offset.setOffsetV(VerticalOffset.offset6(v)); break;
-            case 6: offset.setOffsetV(VerticalOffset.elevation(v)); break;
-        }
+        offset.setOffsetLL(offsetLL(k % 7, 2000 * k + 3, -1000 * k - 7));
+        offset.setOffsetV(offsetV(k % 8, -10 * k - 1));
         RoadPoint point = new RoadPoint();
         point.setPosOffset(offset);
         return point;
-    }
-
-    private static PositionOffsetLL offsetLL(int choice, int lat, int lon) {
-        switch (choice) {
-            case 0: { Position_LL_24B p = new Position_LL_24B(); p.lat = lat; p.lon = lon;
-                return PositionOffsetLL.position_LL1(p); }
-            case 1: { Position_LL_28B p = new Position_LL_28B(); p.lat = lat; p.lon = lon;
-                return PositionOffsetLL.position_LL2(p); }
-            case 2: { Position_LL_32B p = new Position_LL_32B(); p.lat = lat; p.lon = lon;
-                return PositionOffsetLL.position_LL3(p); }
-            case 3: { Position_LL_36B p = new Position_LL_36B(); p.lat = lat; p.lon = lon;
-                return PositionOffsetLL.position_LL4(p); }
-            case 4: { Position_LL_44B p = new Position_LL_44B(); p.lat = lat; p.lon = lon;
-                return PositionOffsetLL.position_LL5(p); }
-            case 5: { Position_LL_48B p = new Position_LL_48B(); p.lat = lat; p.lon = lon;
-                return PositionOffsetLL.position_LL6(p); }
-            default: { Position_LLmD_64b p = new Position_LLmD_64b(); p.lat = lat; p.lon = lon;
-                return PositionOffsetLL.position_LatLon(p); }
-        }
     }
 }

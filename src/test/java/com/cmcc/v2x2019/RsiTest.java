@@ -1,6 +1,7 @@
 package com.cmcc.v2x2019;
 
 import static com.cmcc.v2x2019.MessageAssert.assertSameValues;
+import static com.cmcc.v2x2019.Offsets.offsetLL;
 
 import com.cmcc.Utils.MessageFrameProcesser;
 import com.cmcc.v2x2019.csae.Description;
@@ -9,13 +10,6 @@ import com.cmcc.v2x2019.csae.NodeReferenceID;
 import com.cmcc.v2x2019.csae.Position3D;
 import com.cmcc.v2x2019.csae.PositionOffsetLL;
 import com.cmcc.v2x2019.csae.PositionOffsetLLV;
-import com.cmcc.v2x2019.csae.Position_LL_24B;
-import com.cmcc.v2x2019.csae.Position_LL_28B;
-import com.cmcc.v2x2019.csae.Position_LL_32B;
-import com.cmcc.v2x2019.csae.Position_LL_36B;
-import com.cmcc.v2x2019.csae.Position_LL_44B;
-import com.cmcc.v2x2019.csae.Position_LL_48B;
-import com.cmcc.v2x2019.csae.Position_LLmD_64b;
 import com.cmcc.v2x2019.csae.RSITimeDetails;
 import com.cmcc.v2x2019.csae.RTEData;
 import com.cmcc.v2x2019.csae.RTSData;
@@ -40,28 +34,28 @@ public class RsiTest {
     public void rsiWithEventsAndSignsComesBackTheSame() {
         // Event 1 and sign 1 carry every optional part, event 2 and sign 2 only a position.
         RTEData event1 = event(1, 40000, EventSource.detection);
-        event1.setEventPos(llv(ll(0, -1000, 2000), VerticalOffset.offset1(-20)));
+        event1.setEventPos(llv(offsetLL(0, -1000, 2000), VerticalOffset.offset1(-20)));
         event1.setEventRadius(50000);
         event1.setDescription(Description.textString("道路施工 road works"));
         event1.setTimeDetails(time(1000, 2000, TimeConfidence.time_000_100));
         event1.setPriority(new byte[] {(byte) 0xE0});
         event1.setReferencePaths(Arrays.asList(
-                path(300, llv(ll(1, 100, -200), VerticalOffset.offset3(300)), llv(ll(3, -400, 500), null)),
-                path(60000, llv(ll(4, 600, 700), VerticalOffset.offset5(-2000)))));
+                path(300, llv(offsetLL(1, 100, -200), VerticalOffset.offset3(300)), llv(offsetLL(3, -400, 500), null)),
+                path(60000, llv(offsetLL(4, 600, 700), VerticalOffset.offset5(-2000)))));
         event1.setReferenceLinks(Arrays.asList(link(60000, 11, 22, 33, lanes(0, 9, 15)), link(null, 44, null, 55, null)));
         event1.setEventConfidence(200);
         RTEData event2 = event(2, 7, EventSource.police);
-        event2.setEventPos(llv(ll(6, -1164074123, 399042123), null));
+        event2.setEventPos(llv(offsetLL(6, -1164074123, 399042123), null));
 
         RTSData sign1 = sign(3, 65000);
-        sign1.setSignPos(llv(ll(2, 12345, -54321), null));
+        sign1.setSignPos(llv(offsetLL(2, 12345, -54321), null));
         sign1.setDescription(Description.textGB2312(new byte[] {(byte) 0xCA, (byte) 0xA9, (byte) 0xB9, (byte) 0xA4}));
         sign1.setTimeDetails(time(null, 3000, null));
         sign1.setPriority(new byte[] {0x20});
-        sign1.setReferencePaths(Arrays.asList(path(10, llv(ll(5, -7, 8), VerticalOffset.offset6(1234)))));
+        sign1.setReferencePaths(Arrays.asList(path(10, llv(offsetLL(5, -7, 8), VerticalOffset.offset6(1234)))));
         sign1.setReferenceLinks(Arrays.asList(link(null, 66, 77, 88, lanes(1)), link(5, 6, null, 7, null)));
         RTSData sign2 = sign(4, 9);
-        sign2.setSignPos(llv(ll(5, 99, -99), VerticalOffset.elevation(-4096)));
+        sign2.setSignPos(llv(offsetLL(5, 99, -99), VerticalOffset.elevation(-4096)));
 
         RoadSideInformation rsi = rsi(Arrays.asList(event1, event2), Arrays.asList(sign1, sign2));
         rsi.setMoy(525600);
@@ -148,46 +142,5 @@ public class RsiTest {
         llv.setOffsetLL(ll);
         llv.setOffsetV(v);
         return llv;
-    }
-
-    /** The alternative of PositionOffsetLL numbered choice, holding lon and lat. */
-    private static PositionOffsetLL ll(int choice, int lon, int lat) {
-        switch (choice) {
-            case 0:
-                Position_LL_24B p24 = new Position_LL_24B();
-                p24.setLon(lon);
-                p24.setLat(lat);
-                return PositionOffsetLL.position_LL1(p24);
-            case 1:
-                Position_LL_28B p28 = new Position_LL_28B();
-                p28.setLon(lon);
-                p28.setLat(lat);
-                return PositionOffsetLL.position_LL2(p28);
-            case 2:
-                Position_LL_32B p32 = new Position_LL_32B();
-                p32.setLon(lon);
-                p32.setLat(lat);
-                return PositionOffsetLL.position_LL3(p32);
-            case 3:
-                Position_LL_36B p36 = new Position_LL_36B();
-                p36.setLon(lon);
-                p36.setLat(lat);
-                return PositionOffsetLL.position_LL4(p36);
-            case 4:
-                Position_LL_44B p44 = new Position_LL_44B();
-                p44.setLon(lon);
-                p44.setLat(lat);
-                return PositionOffsetLL.position_LL5(p44);
-            case 5:
-                Position_LL_48B p48 = new Position_LL_48B();
-                p48.setLon(lon);
-                p48.setLat(lat);
-                return PositionOffsetLL.position_LL6(p48);
-            default:
-                Position_LLmD_64b p64 = new Position_LLmD_64b();
-                p64.setLon(lon);
-                p64.setLat(lat);
-                return PositionOffsetLL.position_LatLon(p64);
-        }
     }
 }

@@ -1,6 +1,8 @@
 package com.cmcc.v2x2019;
 
 import static com.cmcc.v2x2019.MessageAssert.assertSameValues;
+import static com.cmcc.v2x2019.Offsets.offsetLL;
+import static com.cmcc.v2x2019.Offsets.offsetV;
 
 import com.cmcc.Utils.MessageFrameProcesser;
 import com.cmcc.v2x2019.csae.AccelerationSet4Way;
@@ -14,13 +16,6 @@ import com.cmcc.v2x2019.csae.PositionConfidence;
 import com.cmcc.v2x2019.csae.PositionConfidenceSet;
 import com.cmcc.v2x2019.csae.PositionOffsetLL;
 import com.cmcc.v2x2019.csae.PositionOffsetLLV;
-import com.cmcc.v2x2019.csae.Position_LL_24B;
-import com.cmcc.v2x2019.csae.Position_LL_28B;
-import com.cmcc.v2x2019.csae.Position_LL_32B;
-import com.cmcc.v2x2019.csae.Position_LL_36B;
-import com.cmcc.v2x2019.csae.Position_LL_44B;
-import com.cmcc.v2x2019.csae.Position_LL_48B;
-import com.cmcc.v2x2019.csae.Position_LLmD_64b;
 import com.cmcc.v2x2019.csae.RoadsideSafetyMessage;
 import com.cmcc.v2x2019.csae.SourceType;
 import com.cmcc.v2x2019.csae.SpeedConfidence;
@@ -136,29 +131,5 @@ public class RsmTest {
         a.setVert(vert);
         a.setYaw(yaw);
         return a;
-    }
-
-    private static PositionOffsetLL offsetLL(int choice, int lon, int lat) {
-        switch (choice) {
-            case 0: Position_LL_24B p1 = new Position_LL_24B(); p1.lon = lon; p1.lat = lat; return PositionOffsetLL.position_LL1(p1);
-            case 1: Position_LL_28B p2 = new Position_LL_28B(); p2.lon = lon; p2.lat = lat; return PositionOffsetLL.position_LL2(p2);
-            case 2: Position_LL_32B p3 = new Position_LL_32B(); p3.lon = lon; p3.lat = lat; return PositionOffsetLL.position_LL3(p3);
-            case 3: Position_LL_36B p4 = new Position_LL_36B(); p4.lon = lon; p4.lat = lat; return PositionOffsetLL.position_LL4(p4);
-            case 4: Position_LL_44B p5 = new Position_LL_44B(); p5.lon = lon; p5.lat = lat; return PositionOffsetLL.position_LL5(p5);
-            case 5: Position_LL_48B p6 = new Position_LL_48B(); p6.lon = lon; p6.lat = lat; return PositionOffsetLL.position_LL6(p6);
-            default: Position_LLmD_64b p7 = new Position_LLmD_64b(); p7.lon = lon; p7.lat = lat; return PositionOffsetLL.position_LatLon(p7);
-        }
-    }
-
-    private static VerticalOffset offsetV(int choice, int value) {
-        switch (choice) {
-            case 0: return VerticalOffset.offset1(value);
-            case 1: return VerticalOffset.offset2(value);
-            case 2: return VerticalOffset.offset3(value);
-            case 3: return VerticalOffset.offset4(value);
-            case 4: return VerticalOffset.offset5(value);
-            case 5: return VerticalOffset.offset6(value);
-            default: return VerticalOffset.elevation(value);
-        }
     }
 }
