@@ -19,6 +19,7 @@ import com.cmcc.v2x2019.csae.UTCTiming;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,18 @@ public class SpatTest {
             assertEquals(light.name(), "", VehicleUtils.speedGuide(light, 100, zero));
             assertEquals(light.name(), 0, VehicleUtils.getGuideSpeed(light, 100, zero), 0);
             assertEquals(light.name(), 0, VehicleUtils.getGuideSpeed(light, 100, zero.getStandardLikelyEndTime()), 0);
+        }
+    }
+
+    @Test
+    public void speedGuidanceInACommaLocale() {
+        PhaseState green = spat().getIntersections().get(0).getPhases().get(0).getPhaseStates().get(0);
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertGuide("请高于10.0m/s速度行驶", 36.0, 36.0, green, 100);
+        } finally {
+            Locale.setDefault(before);
         }
     }
 

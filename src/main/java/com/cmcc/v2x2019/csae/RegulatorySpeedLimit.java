@@ -1,6 +1,8 @@
 package com.cmcc.v2x2019.csae;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import javax.validation.constraints.NotNull;
 
@@ -44,7 +46,7 @@ public class RegulatorySpeedLimit
 	 */
 	public double getStandardSpeed() {
 		// Scales by 0.02 and rounds to two decimals: speed 1000 gives 20.0.
-		return Double.parseDouble(new DecimalFormat("0.00").format(speed * 0.02));
+		return Double.parseDouble(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(speed * 0.02));
 	}
 	/**
 	 * @return the speed in km/h
