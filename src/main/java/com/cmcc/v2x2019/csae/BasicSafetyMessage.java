@@ -1,7 +1,6 @@
 package com.cmcc.v2x2019.csae;
 
 import javax.validation.constraints.NotNull;
-import javax.validation.constraints.Null;
 
 import org.asnlab.asndt.runtime.conv.annotation.Component;
 
@@ -16,16 +15,13 @@ public class BasicSafetyMessage
 	@NotNull
 	@Component(2)
 	public Integer	secMark;
-	@Null
 	@Component(3)
 	public TimeConfidence	timeConfidence;
 	@NotNull
 	@Component(4)
 	public Position3D	pos;
-	@Null
 	@Component(5)
 	public PositionalAccuracy	posAccuracy;
-	@Null
 	@Component(6)
 	public PositionConfidenceSet	posConfidence;
 	@NotNull
@@ -37,10 +33,8 @@ public class BasicSafetyMessage
 	@NotNull
 	@Component(9)
 	public Integer	heading;
-	@Null
 	@Component(10)
 	public Integer	angle;
-	@Null
 	@Component(11)
 	public MotionConfidenceSet	motionCfd;
 	@NotNull
@@ -55,10 +49,8 @@ public class BasicSafetyMessage
 	@NotNull
 	@Component(15)
 	public VehicleClassification	vehicleClass;
-	@Null
 	@Component(16)
 	public VehicleSafetyExtensions	safetyExt;
-	@Null
 	@Component(17)
 	public VehicleEmergencyExtensions	emergencyExt;
 	/**

@@ -1,31 +1,22 @@
 package com.cmcc.v2x2019.csae;
 
-import javax.validation.constraints.Null;
-
 import org.asnlab.asndt.runtime.conv.annotation.Component;
 
 public class BrakeSystemStatus
 {
 
-	@Null 
 	@Component(0)
 	public BrakePedalStatus					brakePadel;
-	@Null 
 	@Component(1)
 	public BrakeAppliedStatus					wheelBrakes;
-	@Null 
 	@Component(2)
 	public TractionControlStatus				traction;
-	@Null 
 	@Component(3)
 	public AntiLockBrakeStatus					abs;
-	@Null 
 	@Component(4)
 	public StabilityControlStatus				scs;
-	@Null 
 	@Component(5)
 	public BrakeBoostApplied					brakeBoost;
-	@Null 
 	@Component(6)
 	public AuxiliaryBrakeStatus				auxBrakes;
 	/**

@@ -1,7 +1,6 @@
 package com.cmcc.v2x2019.csae;
 
 import javax.validation.constraints.NotNull;
-import javax.validation.constraints.Null;
 
 import org.asnlab.asndt.runtime.conv.annotation.Component;
 
@@ -10,10 +9,8 @@ public class Connection
 	@NotNull
 	@Component(0)
 	public NodeReferenceID	remoteIntersection;
-	@Null
 	@Component(1)
 	public ConnectingLane	connectingLane;
-	@Null
 	@Component(2)
 	public Integer	phaseId;
 	/**

@@ -1,30 +1,21 @@
 package com.cmcc.v2x2019.csae;
 
-import javax.validation.constraints.Null;
-
 import org.asnlab.asndt.runtime.conv.annotation.Component;
 
 public class DDateTime
 {
-	@Null
 	@Component(0)
 	public Integer	year;
-	@Null
 	@Component(1)
 	public Integer	month;
-	@Null
 	@Component(2)
 	public Integer	day;
-	@Null
 	@Component(3)
 	public Integer	hour;
-	@Null
 	@Component(4)
 	public Integer	minute;
-	@Null
 	@Component(5)
 	public Integer	second;
-	@Null
 	@Component(6)
 	public Integer	offset;
 	/**

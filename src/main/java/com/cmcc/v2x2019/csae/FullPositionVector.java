@@ -1,34 +1,26 @@
 package com.cmcc.v2x2019.csae;
 
 import javax.validation.constraints.NotNull;
-import javax.validation.constraints.Null;
 
 import org.asnlab.asndt.runtime.conv.annotation.Component;
 
 public class FullPositionVector
 {
-	@Null
 	@Component(0)
 	public DDateTime	utcTime;
 	@NotNull
 	@Component(1)
 	public Position3D	pos;
-	@Null
 	@Component(2)
 	public Integer	heading;
-	@Null
 	@Component(3)
 	public TransmissionState	transmission;
-	@Null
 	@Component(4)
 	public Integer	speed;
-	@Null
 	@Component(5)
 	public PositionConfidenceSet	posAccuracy;
-	@Null
 	@Component(6)
 	public TimeConfidence	timeConfidence;
-	@Null
 	@Component(7)
 	public MotionConfidenceSet	motionCfd;
 	/**

@@ -3,7 +3,6 @@ package com.cmcc.v2x2019.csae;
 import java.util.List;
 
 import javax.validation.constraints.NotNull;
-import javax.validation.constraints.Null;
 
 import org.asnlab.asndt.runtime.conv.annotation.Component;
 
@@ -15,13 +14,10 @@ public class IntersectionState
 	@NotNull
 	@Component(1)
 	public IntersectionStatusObject	status;
-	@Null
 	@Component(2)
 	public Integer	moy;
-	@Null
 	@Component(3)
 	public Integer	timeStamp;
-	@Null
 	@Component(4)
 	public TimeConfidence	timeConfidence;
 	@NotNull

@@ -3,7 +3,6 @@ package com.cmcc.v2x2019.csae;
 import java.util.List;
 
 import javax.validation.constraints.NotNull;
-import javax.validation.constraints.Null;
 
 import org.asnlab.asndt.runtime.conv.annotation.Component;
 
@@ -12,22 +11,16 @@ public class Lane
 	@NotNull
 	@Component(0)
 	public Integer	laneID;
-	@Null
 	@Component(1)
 	public Integer	laneWidth;
-	@Null
 	@Component(2)
 	public LaneAttributes	laneAttributes;
-	@Null
 	@Component(3)
 	public AllowedManeuvers	maneuvers;
-	@Null
 	@Component(4)
 	public List<Connection>	connectsTo;
-	@Null
 	@Component(5)
 	public List<RegulatorySpeedLimit>	speedLimits;
-	@Null
 	@Component(6)
 	public List<RoadPoint>	points;
 	/**

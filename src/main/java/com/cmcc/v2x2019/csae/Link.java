@@ -3,28 +3,23 @@ package com.cmcc.v2x2019.csae;
 import java.util.List;
 
 import javax.validation.constraints.NotNull;
-import javax.validation.constraints.Null;
 
 import org.asnlab.asndt.runtime.conv.annotation.Component;
 
 public class Link
 {
-	@Null
 	@Component(0)
 	public String	name;
 	@NotNull
 	@Component(1)
 	public NodeReferenceID	upstreamNodeId;
-	@Null
 	@Component(2)
 	public List<RegulatorySpeedLimit>	speedLimits;
 	@NotNull
 	@Component(3)
 	public Integer	linkWidth;
-	@Null
 	@Component(4)
 	public List<RoadPoint>	points;
-	@Null
 	@Component(5)
 	public List<Movement>	movements;
 	@NotNull

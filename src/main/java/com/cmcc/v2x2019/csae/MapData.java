@@ -3,7 +3,6 @@ package com.cmcc.v2x2019.csae;
 import java.util.List;
 
 import javax.validation.constraints.NotNull;
-import javax.validation.constraints.Null;
 
 import org.asnlab.asndt.runtime.conv.annotation.Component;
 
@@ -12,7 +11,6 @@ public class MapData
 	@NotNull
 	@Component(0)
 	public Integer	msgCnt;
-	@Null
 	@Component(1)
 	public Integer	timeStamp;
 	@NotNull

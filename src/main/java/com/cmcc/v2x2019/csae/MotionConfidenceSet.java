@@ -1,19 +1,14 @@
 package com.cmcc.v2x2019.csae;
 
-import javax.validation.constraints.Null;
-
 import org.asnlab.asndt.runtime.conv.annotation.Component;
 
 public class MotionConfidenceSet
 {
 
-	@Null 
 	@Component(0)
 	public SpeedConfidence				speedCfd;
-	@Null 
 	@Component(1)
 	public HeadingConfidence			headingCfd;
-	@Null 
 	@Component(2)
 	public SteeringWheelAngleConfidence	steerCfd;
 	/**

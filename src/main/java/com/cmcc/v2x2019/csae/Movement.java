@@ -1,7 +1,6 @@
 package com.cmcc.v2x2019.csae;
 
 import javax.validation.constraints.NotNull;
-import javax.validation.constraints.Null;
 
 import org.asnlab.asndt.runtime.conv.annotation.Component;
 
@@ -15,7 +14,6 @@ public class Movement
 	@NotNull 
 	@Component(0)
 	public NodeReferenceID	remoteIntersection;
-	@Null
 	@Component(1)
 	public Integer phaseId;
 	/**

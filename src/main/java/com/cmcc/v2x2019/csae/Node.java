@@ -3,13 +3,11 @@ package com.cmcc.v2x2019.csae;
 import java.util.List;
 
 import javax.validation.constraints.NotNull;
-import javax.validation.constraints.Null;
 
 import org.asnlab.asndt.runtime.conv.annotation.Component;
 
 public class Node
 {
-	@Null
 	@Component(0)
 	public String	name;
 	@NotNull
@@ -18,7 +16,6 @@ public class Node
 	@NotNull
 	@Component(2)
 	public Position3D	refPos;
-	@Null
 	@Component(3)
 	public List<Link>	inLinks;
 	/**

@@ -1,13 +1,11 @@
 package com.cmcc.v2x2019.csae;
 
 import javax.validation.constraints.NotNull;
-import javax.validation.constraints.Null;
 
 import org.asnlab.asndt.runtime.conv.annotation.Component;
 
 public class NodeReferenceID
 {
-	@Null
 	@Component(0)
 	public Integer	region;
 	@NotNull

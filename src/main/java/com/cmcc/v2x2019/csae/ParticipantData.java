@@ -1,7 +1,6 @@
 package com.cmcc.v2x2019.csae;
 
 import javax.validation.constraints.NotNull;
-import javax.validation.constraints.Null;
 
 import org.asnlab.asndt.runtime.conv.annotation.Component;
 
@@ -16,7 +15,6 @@ public class ParticipantData
 	@NotNull
 	@Component(2)
 	public SourceType	source;
-	@Null
 	@Component(3)
 	public byte[]	id;
 	@NotNull
@@ -28,7 +26,6 @@ public class ParticipantData
 	@NotNull
 	@Component(6)
 	public PositionConfidenceSet	posConfidence;
-	@Null
 	@Component(7)
 	public TransmissionState	transmission;
 	@NotNull
@@ -37,19 +34,15 @@ public class ParticipantData
 	@NotNull
 	@Component(9)
 	public Integer	heading;
-	@Null
 	@Component(10)
 	public Integer	angle;
-	@Null
 	@Component(11)
 	public MotionConfidenceSet	motionCfd;
-	@Null
 	@Component(12)
 	public AccelerationSet4Way	accelSet;
 	@NotNull
 	@Component(13)
 	public VehicleSize	size;
-	@Null
 	@Component(14)
 	public VehicleClassification	vehicleClass;
 	/**

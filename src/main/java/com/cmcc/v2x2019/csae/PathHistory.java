@@ -3,7 +3,6 @@ package com.cmcc.v2x2019.csae;
 import java.util.List;
 
 import javax.validation.constraints.NotNull;
-import javax.validation.constraints.Null;
 
 import org.asnlab.asndt.runtime.conv.annotation.Component;
 
@@ -13,10 +12,8 @@ import org.asnlab.asndt.runtime.conv.annotation.Component;
  */
 public class PathHistory
 {
-	@Null 
 	@Component(0)
 	public FullPositionVector	initialPosition;
-	@Null 
 	@Component(1)
 	public GNSSstatus			currGNSSstatus;
 	@NotNull 

@@ -1,7 +1,6 @@
 package com.cmcc.v2x2019.csae;
 
 import javax.validation.constraints.NotNull;
-import javax.validation.constraints.Null;
 
 import org.asnlab.asndt.runtime.conv.annotation.Component;
 
@@ -13,13 +12,10 @@ public class PathHistoryPoint
 	@NotNull 
 	@Component(1)
 	public Integer						timeOffset;
-	@Null 
 	@Component(2)
 	public Integer						speed;
-	@Null 
 	@Component(3)
 	public PositionConfidenceSet		posAccuracy;
-	@Null 
 	@Component(4)
 	public Integer						heading;
 	/**

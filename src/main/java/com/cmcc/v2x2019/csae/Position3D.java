@@ -5,7 +5,6 @@ import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
 import javax.validation.constraints.NotNull;
-import javax.validation.constraints.Null;
 
 import org.asnlab.asndt.runtime.conv.annotation.Component;
 
@@ -17,7 +16,6 @@ public class Position3D
 	@NotNull 
 	@Component(1)
 	public Integer	long_;
-	@Null 
 	@Component(2)
 	public Integer	elevation;
 	/**

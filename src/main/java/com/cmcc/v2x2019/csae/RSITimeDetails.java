@@ -1,18 +1,13 @@
 package com.cmcc.v2x2019.csae;
 
-import javax.validation.constraints.Null;
-
 import org.asnlab.asndt.runtime.conv.annotation.Component;
 
 public class RSITimeDetails
 {
-	@Null
 	@Component(0)
 	public Integer	startTime;
-	@Null
 	@Component(1)
 	public Integer	endTime;
-	@Null
 	@Component(2)
 	public TimeConfidence	endTimeConfidence;
 	/**

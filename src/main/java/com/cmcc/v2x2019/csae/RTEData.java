@@ -3,7 +3,6 @@ package com.cmcc.v2x2019.csae;
 import java.util.List;
 
 import javax.validation.constraints.NotNull;
-import javax.validation.constraints.Null;
 
 import org.asnlab.asndt.runtime.conv.annotation.Component;
 
@@ -18,28 +17,20 @@ public class RTEData
 	@NotNull
 	@Component(2)
 	public EventSource	eventSource;
-	@Null
 	@Component(3)
 	public PositionOffsetLLV	eventPos;
-	@Null
 	@Component(4)
 	public Integer	eventRadius;
-	@Null
 	@Component(5)
 	public Description	description;
-	@Null
 	@Component(6)
 	public RSITimeDetails	timeDetails;
-	@Null
 	@Component(7)
 	public byte[]	priority;
-	@Null
 	@Component(8)
 	public List<ReferencePath>	referencePaths;
-	@Null
 	@Component(9)
 	public List<ReferenceLink>	referenceLinks;
-	@Null
 	@Component(10)
 	public Integer	eventConfidence;
 	/**

@@ -3,7 +3,6 @@ package com.cmcc.v2x2019.csae;
 import java.util.List;
 
 import javax.validation.constraints.NotNull;
-import javax.validation.constraints.Null;
 
 import org.asnlab.asndt.runtime.conv.annotation.Component;
 
@@ -15,22 +14,16 @@ public class RTSData
 	@NotNull
 	@Component(1)
 	public Integer	signType;
-	@Null
 	@Component(2)
 	public PositionOffsetLLV	signPos;
-	@Null
 	@Component(3)
 	public Description	description;
-	@Null
 	@Component(4)
 	public RSITimeDetails	timeDetails;
-	@Null
 	@Component(5)
 	public byte[]	priority;
-	@Null
 	@Component(6)
 	public List<ReferencePath>	referencePaths;
-	@Null
 	@Component(7)
 	public List<ReferenceLink>	referenceLinks;
 	/**

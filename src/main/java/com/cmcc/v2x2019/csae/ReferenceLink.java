@@ -1,7 +1,6 @@
 package com.cmcc.v2x2019.csae;
 
 import javax.validation.constraints.NotNull;
-import javax.validation.constraints.Null;
 
 import org.asnlab.asndt.runtime.conv.annotation.Component;
 
@@ -16,7 +15,6 @@ public class ReferenceLink
 	@NotNull 
 	@Component(1)
 	public NodeReferenceID	downstreamNodeId;
-	@Null 
 	@Component(2)
 	public ReferenceLanes		referenceLanes;
 	/**

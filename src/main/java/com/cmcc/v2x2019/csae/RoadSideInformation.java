@@ -3,7 +3,6 @@ package com.cmcc.v2x2019.csae;
 import java.util.List;
 
 import javax.validation.constraints.NotNull;
-import javax.validation.constraints.Null;
 
 import org.asnlab.asndt.runtime.conv.annotation.Component;
 
@@ -12,7 +11,6 @@ public class RoadSideInformation
 	@NotNull
 	@Component(0)
 	public Integer	msgCnt;
-	@Null
 	@Component(1)
 	public Integer	moy;
 	@NotNull
@@ -21,10 +19,8 @@ public class RoadSideInformation
 	@NotNull
 	@Component(3)
 	public Position3D	refPos;
-	@Null
 	@Component(4)
 	public List<RTEData>	rtes;
-	@Null
 	@Component(5)
 	public List<RTSData>	rtss;
 	/**

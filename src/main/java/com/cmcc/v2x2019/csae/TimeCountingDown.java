@@ -1,7 +1,6 @@
 package com.cmcc.v2x2019.csae;
 
 import javax.validation.constraints.NotNull;
-import javax.validation.constraints.Null;
 
 import org.asnlab.asndt.runtime.conv.annotation.Component;
 
@@ -10,22 +9,17 @@ public class TimeCountingDown
 	@NotNull 
 	@Component(0)
 	public Integer startTime;
-	@Null 
 	@Component(1)
 	public Integer minEndTime;
-	@Null
 	@Component(2)
 	public Integer maxEndTime;
 	@NotNull 
 	@Component(3)
 	public Integer likelyEndTime;
-	@Null
 	@Component(4)
 	public Integer timeConfidence;
-	@Null 
 	@Component(5)
 	public Integer nextStartTime;
-	@Null 
 	@Component(6)
 	public Integer nextDuration;
 	

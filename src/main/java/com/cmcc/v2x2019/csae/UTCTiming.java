@@ -1,7 +1,6 @@
 package com.cmcc.v2x2019.csae;
 
 import javax.validation.constraints.NotNull;
-import javax.validation.constraints.Null;
 
 import org.asnlab.asndt.runtime.conv.annotation.Component;
 
@@ -14,22 +13,17 @@ public class UTCTiming
 	@NotNull 
 	@Component(0)
 	public Integer startUTCTime;
-	@Null 
 	@Component(1)
 	public Integer minEndUTCTime;
-	@Null 
 	@Component(2)
 	public Integer maxEndUTCTime;
 	@NotNull 
 	@Component(3)
 	public Integer likelyEndUTCTime;
-	@Null 
 	@Component(4)
 	public Integer timeConfidence;
-	@Null 
 	@Component(5)
 	public Integer nextStartUTCTime;
-	@Null 
 	@Component(6)
 	public Integer nextEndUTCTime;
 	/**

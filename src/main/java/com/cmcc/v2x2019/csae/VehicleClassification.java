@@ -1,7 +1,6 @@
 package com.cmcc.v2x2019.csae;
 
 import javax.validation.constraints.NotNull;
-import javax.validation.constraints.Null;
 
 import org.asnlab.asndt.runtime.conv.annotation.Component;
 
@@ -10,7 +9,6 @@ public class VehicleClassification
 	@NotNull 
 	@Component(0)
 	public Integer	classification;
-	@Null 
 	@Component(1)
 	public Integer	fuelType;
 	/**

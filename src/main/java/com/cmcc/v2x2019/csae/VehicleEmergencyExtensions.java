@@ -1,7 +1,5 @@
 package com.cmcc.v2x2019.csae;
 
-import javax.validation.constraints.Null;
-
 import org.asnlab.asndt.runtime.conv.annotation.Component;
 
 /**
@@ -13,17 +11,14 @@ public class VehicleEmergencyExtensions {
 	
 	// 车辆优先响应类型
 	@Component(0)
-	@Null
 	public ResponseType responseType;
 	
 	// 警笛使用状态
 	@Component(1)
-	@Null
 	public SirenInUse sirenUse;
 	
 	// 灯光状态
 	@Component(2)
-	@Null
 	public LightbarInUse lightsUse;
 
 	public ResponseType getResponseType() {

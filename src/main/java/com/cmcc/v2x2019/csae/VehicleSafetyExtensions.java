@@ -1,7 +1,5 @@
 package com.cmcc.v2x2019.csae;
 
-import javax.validation.constraints.Null;
-
 import org.asnlab.asndt.runtime.conv.annotation.Component;
 
 /**
@@ -11,22 +9,18 @@ import org.asnlab.asndt.runtime.conv.annotation.Component;
 public class VehicleSafetyExtensions {
 
 	// 车辆紧急事件
-	@Null
 	@Component(0)
 	public VehicleEventFlags events;
 	
 	// 车辆历史轨迹
-	@Null
 	@Component(1)
 	public PathHistory pathHistory;
 	
 	// 路径预测
-	@Null
 	@Component(2)
 	public PathPrediction pathPrediction;
 	
 	// 车灯
-	@Null
 	@Component(3)
 	public ExteriorLights lights;
 

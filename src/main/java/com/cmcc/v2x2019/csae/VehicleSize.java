@@ -1,7 +1,6 @@
 package com.cmcc.v2x2019.csae;
 
 import javax.validation.constraints.NotNull;
-import javax.validation.constraints.Null;
 
 import org.asnlab.asndt.runtime.conv.annotation.Component;
 
@@ -13,7 +12,6 @@ public class VehicleSize
 	@NotNull
 	@Component(1)
 	public Integer	length;
-	@Null
 	@Component(2)
 	public Integer	height;
 	/**
