@@ -260,8 +260,7 @@ public class BsmHandler {
 			ptr += 1;
 			byteBsm[ptr] = wheelBrakesUnused[1];
 			ptr += 1;
-			byte[] wheelBrakes = new byte[1];
-			wheelBrakes = brakes.getWheelBrakes().bytes;
+			byte[] wheelBrakes = brakes.getWheelBrakes().bytes;
 			byteBsm[ptr] = wheelBrakes[0];
 			ptr += 1;
 		}
@@ -366,8 +365,7 @@ public class BsmHandler {
 				ptr += 1;
 				byteBsm[ptr] = eventsUnused[1];
 				ptr += 1;
-				byte[] events = new byte[2];
-				events = safeExt.getEvents().bytes;
+				byte[] events = safeExt.getEvents().bytes;
 				for (int i = 0; i < 2; i++) {
 					byteBsm[ptr + i] = events[i];
 				}
@@ -403,8 +401,7 @@ public class BsmHandler {
 							mask_Dtime &= 0XFE;
 						} else {
 							mask_Dtime |= 0x01;
-							byte[] Dyear = new byte[2];
-							Dyear = Utils.short2bytes(dateTime.getYear().shortValue());
+							byte[] Dyear = Utils.short2bytes(dateTime.getYear().shortValue());
 							byteBsm[ptr] = Dyear[0];
 							ptr += 1;
 							byteBsm[ptr] = Dyear[1];
@@ -414,8 +411,7 @@ public class BsmHandler {
 							mask_Dtime &= 0XFD;
 						} else {
 							mask_Dtime |= 0x02;
-							byte[] Dmonth = new byte[2];
-							Dmonth = Utils.short2bytes(dateTime.getMonth().shortValue());
+							byte[] Dmonth = Utils.short2bytes(dateTime.getMonth().shortValue());
 							byteBsm[ptr] = Dmonth[0];
 							ptr += 1;
 							byteBsm[ptr] = Dmonth[1];
@@ -425,8 +421,7 @@ public class BsmHandler {
 							mask_Dtime &= 0XFB;
 						} else {
 							mask_Dtime |= 0x04;
-							byte[] Dday = new byte[2];
-							Dday = Utils.short2bytes(dateTime.getDay().shortValue());
+							byte[] Dday = Utils.short2bytes(dateTime.getDay().shortValue());
 							byteBsm[ptr] = Dday[0];
 							ptr += 1;
 							byteBsm[ptr] = Dday[1];
@@ -436,8 +431,7 @@ public class BsmHandler {
 							mask_Dtime &= 0XF7;
 						} else {
 							mask_Dtime |= 0x08;
-							byte[] Dhour = new byte[2];
-							Dhour = Utils.short2bytes(dateTime.getHour().shortValue());
+							byte[] Dhour = Utils.short2bytes(dateTime.getHour().shortValue());
 							byteBsm[ptr] = Dhour[0];
 							ptr += 1;
 							byteBsm[ptr] = Dhour[1];
@@ -447,8 +441,7 @@ public class BsmHandler {
 							mask_Dtime &= 0XEF;
 						} else {
 							mask_Dtime |= 0x10;
-							byte[] Dminute = new byte[2];
-							Dminute = Utils.short2bytes(dateTime.getMinute().shortValue());
+							byte[] Dminute = Utils.short2bytes(dateTime.getMinute().shortValue());
 							byteBsm[ptr] = Dminute[0];
 							ptr += 1;
 							byteBsm[ptr] = Dminute[1];
@@ -458,8 +451,7 @@ public class BsmHandler {
 							mask_Dtime &= 0XDF;
 						} else {
 							mask_Dtime |= 0x20;
-							byte[] Dsec = new byte[2];
-							Dsec = Utils.short2bytes(dateTime.getSecond().shortValue());
+							byte[] Dsec = Utils.short2bytes(dateTime.getSecond().shortValue());
 							byteBsm[ptr] = Dsec[0];
 							ptr += 1;
 							byteBsm[ptr] = Dsec[1];
@@ -469,8 +461,7 @@ public class BsmHandler {
 							mask_Dtime &= 0XBF;
 						} else {
 							mask_Dtime |= 0x40;
-							byte[] Doffset = new byte[2];
-							Doffset = Utils.short2bytes(dateTime.getOffset().shortValue());
+							byte[] Doffset = Utils.short2bytes(dateTime.getOffset().shortValue());
 							byteBsm[ptr] = Doffset[0];
 							ptr += 1;
 							byteBsm[ptr] = Doffset[1];
@@ -483,14 +474,12 @@ public class BsmHandler {
 					byte maskPathPos = 0;
 					int ptr_maskPathPos = ptr;
 					ptr += 1;
-					byte[] path_lat = new byte[4];
-					path_lat = Utils.int2bytes(pos3D.getLat());
+					byte[] path_lat = Utils.int2bytes(pos3D.getLat());
 					for (int i = 0; i < 4; i++) {
 						byteBsm[ptr + i] = path_lat[i];
 					}
 					ptr += 4;
-					byte[] path_lon = new byte[4];
-					path_lon = Utils.int2bytes(pos3D.getLong_());
+					byte[] path_lon = Utils.int2bytes(pos3D.getLong_());
 					for (int i = 0; i < 4; i++) {
 						byteBsm[ptr + i] = path_lon[i];
 					}
@@ -499,8 +488,7 @@ public class BsmHandler {
 						maskPathPos &= 0XFE;
 					} else {
 						maskPathPos |= 0x01;
-						byte[] path_ele = new byte[4];
-						path_ele = Utils.int2bytes(pos3D.getElevation());
+						byte[] path_ele = Utils.int2bytes(pos3D.getElevation());
 						for (int i = 0; i < 4; i++) {
 							byteBsm[ptr + i] = path_ele[i];
 						}
@@ -511,8 +499,7 @@ public class BsmHandler {
 						maskFullPosVec &= 0XFD;
 					} else {
 						maskFullPosVec |= 0x02;
-						byte[] path_heading = new byte[2];
-						path_heading = Utils.short2bytes(fPositionVector.getHeading().shortValue());
+						byte[] path_heading = Utils.short2bytes(fPositionVector.getHeading().shortValue());
 						for (int i = 0; i < 2; i++) {
 							byteBsm[ptr + i] = path_heading[i];
 						}
@@ -529,8 +516,7 @@ public class BsmHandler {
 						maskFullPosVec &= 0XF7;
 					} else {
 						maskFullPosVec |= 0x08;
-						byte[] path_speed = new byte[2];
-						path_speed = Utils.short2bytes(fPositionVector.getSpeed().shortValue());
+						byte[] path_speed = Utils.short2bytes(fPositionVector.getSpeed().shortValue());
 						byteBsm[ptr] = path_speed[0];
 						ptr += 1;
 						byteBsm[ptr] = path_speed[1];
@@ -611,8 +597,7 @@ public class BsmHandler {
 					ptr += 1;
 					byteBsm[ptr] = GNSSstatusUnused[1];
 					ptr += 1;
-					byte[] GNSSstatus = new byte[1];
-					GNSSstatus = pathHistory.getCurrGNSSstatus().bytes;
+					byte[] GNSSstatus = pathHistory.getCurrGNSSstatus().bytes;
 					byteBsm[ptr] = GNSSstatus[0];
 					ptr += 1;
 				}
@@ -730,8 +715,7 @@ public class BsmHandler {
 							+ ", pos: " + ptr_mask_pathhistoryPointlsit_llvoffset);
 
 					// TimeOffset
-					byte[] bTimeOffset = new byte[2];
-					bTimeOffset = Utils.short2bytes(crumbData.getTimeOffset().shortValue());
+					byte[] bTimeOffset = Utils.short2bytes(crumbData.getTimeOffset().shortValue());
 					for (int i = 0; i < 2; i++) {
 						byteBsm[ptr + i] = bTimeOffset[i];
 					}
@@ -741,8 +725,7 @@ public class BsmHandler {
 						mask_pathhistoryPointlist &= 0XFE;
 					} else {
 						mask_pathhistoryPointlist |= 0x01;
-						byte[] bSpeed = new byte[2];
-						bSpeed = Utils.short2bytes(crumbData.getSpeed().shortValue());
+						byte[] bSpeed = Utils.short2bytes(crumbData.getSpeed().shortValue());
 						for (int i = 0; i < 2; i++) {
 							byteBsm[ptr + i] = bSpeed[i];
 						}
@@ -824,8 +807,7 @@ public class BsmHandler {
 				ptr += 1;
 				byteBsm[ptr] = bLightsUnused[1];
 				ptr += 1;
-				byte[] bLights = new byte[2];
-				bLights = safeExt.getLights().bytes;
+				byte[] bLights = safeExt.getLights().bytes;
 				for (int i = 0; i < 2; i++) {
 					byteBsm[ptr + i] = bLights[i];
 				}
@@ -870,8 +852,7 @@ public class BsmHandler {
 		}
 		byteBsm[3] = maskBsm;
 		LogUtils.e("wk", "maskBsm: " + maskBsm + ", pos: " + 3);
-		byte[] sizeofMsg = new byte[2];
-		sizeofMsg = Utils.short2bytes((short) (ptr - 3));
+		byte[] sizeofMsg = Utils.short2bytes((short) (ptr - 3));
 		byteBsm[1] = sizeofMsg[0];
 		byteBsm[2] = sizeofMsg[1];
 		return ptr;

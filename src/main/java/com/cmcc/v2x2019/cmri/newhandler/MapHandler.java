@@ -121,16 +121,14 @@ public class MapHandler {
 
             //2.2.3.3 路口参考位--纬度
             Position3D pos3D = node.getRefPos();
-            byte[] pos3D_lat = new byte[4];
-            pos3D_lat = Utils.int2bytes(pos3D.getLat());
+            byte[] pos3D_lat = Utils.int2bytes(pos3D.getLat());
             for (int i = 0; i < 4; i++) {
                 byteMap[ptr + i]=pos3D_lat[i];
             }
             ptr+=4;
 
             //2.2.3.3-路口参考位-经度
-            byte[] pos3D_long = new byte[4];
-            pos3D_long = Utils.int2bytes(pos3D.getLong_());
+            byte[] pos3D_long = Utils.int2bytes(pos3D.getLong_());
             for (int i = 0; i < 4; i++) {
                 byteMap[ptr + i]=pos3D_long[i];
             }
@@ -140,8 +138,7 @@ public class MapHandler {
                 mask_node &= 0xFB;
             }else {
                 mask_node |= 0x04;
-                byte[] pos3D_elevation = new byte[4];
-                pos3D_elevation = Utils.int2bytes(pos3D.getElevation());
+                byte[] pos3D_elevation = Utils.int2bytes(pos3D.getElevation());
                 for (int i = 0; i < 4; i++) {
                     byteMap[ptr + i]=pos3D_elevation[i];
                 }
@@ -279,8 +276,7 @@ public class MapHandler {
                             LogUtils.e("wk", "roadPoint ptr: " + ptr);
 
                             //2.2.3.4.6.1: 相对位置
-                            int choiceID;
-                            choiceID = roadPoint.getPosOffset().getOffsetLL().choiceID;
+                            int choiceID = roadPoint.getPosOffset().getOffsetLL().choiceID;
                             byteMap[ptr] = (byte)choiceID;
                             ptr++;
 
@@ -344,8 +340,7 @@ public class MapHandler {
                                 maskLLV &= 0xFE;
                             }else {
                                 maskLLV |= 0x01;
-                                int vchoiceID;
-                                vchoiceID = roadPoint.getPosOffset().getOffsetV().choiceID;
+                                int vchoiceID = roadPoint.getPosOffset().getOffsetV().choiceID;
                                 byteMap[ptr] = (byte)vchoiceID;
                                 ptr++;
 
@@ -536,8 +531,7 @@ public class MapHandler {
                             }
 
                             //2.2.3.4.8.4.2: 车道类型
-                            int choiceID;
-                            choiceID = lAttributes.getLaneType().choiceID;
+                            int choiceID = lAttributes.getLaneType().choiceID;
                             byteMap[ptr] = (byte)choiceID;
                             ptr++;
 
@@ -904,8 +898,7 @@ public class MapHandler {
                                 ptr++;
                                 LogUtils.e("wk", "roadPoint ptr: " + ptr);
 
-                                int choiceID;
-                                choiceID = positionOffsetLLV.getOffsetLL().choiceID;
+                                int choiceID = positionOffsetLLV.getOffsetLL().choiceID;
                                 byteMap[ptr] = (byte)choiceID;
                                 ptr++;
 
@@ -968,8 +961,7 @@ public class MapHandler {
                                     maskRoadPoint &= 0xFE;
                                 }else {
                                     maskRoadPoint |= 0x01;
-                                    int vchoiceID;
-                                    vchoiceID = positionOffsetLLV.getOffsetV().choiceID;
+                                    int vchoiceID = positionOffsetLLV.getOffsetV().choiceID;
                                     byteMap[ptr] = (byte)vchoiceID;
                                     ptr++;
 
@@ -1266,44 +1258,37 @@ public class MapHandler {
                             ptr += 4;
 
                             switch(choice){
-                                case 0: Position_LL_24B pos24;
-                                    pos24 = new Position_LL_24B();
+                                case 0: Position_LL_24B pos24 = new Position_LL_24B();
                                     pos24.setLat(llat);
                                     pos24.setLon(llon);
                                     posLL = PositionOffsetLL.position_LL1(pos24);
                                     break;
-                                case 1: Position_LL_28B pos28;
-                                    pos28 = new Position_LL_28B();
+                                case 1: Position_LL_28B pos28 = new Position_LL_28B();
                                     pos28.setLat(llat);
                                     pos28.setLon(llon);
                                     posLL = PositionOffsetLL.position_LL2(pos28);
                                     break;
-                                case 2: Position_LL_32B pos32;
-                                    pos32 = new Position_LL_32B();
+                                case 2: Position_LL_32B pos32 = new Position_LL_32B();
                                     pos32.setLat(llat);
                                     pos32.setLon(llon);
                                     posLL = PositionOffsetLL.position_LL3(pos32);
                                     break;
-                                case 3: Position_LL_36B pos36;
-                                    pos36 = new Position_LL_36B();
+                                case 3: Position_LL_36B pos36 = new Position_LL_36B();
                                     pos36.setLat(llat);
                                     pos36.setLon(llon);
                                     posLL = PositionOffsetLL.position_LL4(pos36);
                                     break;
-                                case 4: Position_LL_44B pos44;
-                                    pos44 = new Position_LL_44B();
+                                case 4: Position_LL_44B pos44 = new Position_LL_44B();
                                     pos44.setLat(llat);
                                     pos44.setLon(llon);
                                     posLL = PositionOffsetLL.position_LL5(pos44);
                                     break;
-                                case 5: Position_LL_48B pos48;
-                                    pos48 = new Position_LL_48B();
+                                case 5: Position_LL_48B pos48 = new Position_LL_48B();
                                     pos48.setLat(llat);
                                     pos48.setLon(llon);
                                     posLL = PositionOffsetLL.position_LL6(pos48);
                                     break;
-                                case 6: Position_LLmD_64b posll;
-                                    posll = new Position_LLmD_64b();
+                                case 6: Position_LLmD_64b posll = new Position_LLmD_64b();
                                     posll.setLat(llat);
                                     posll.setLon(llon);
                                     posLL = PositionOffsetLL.position_LatLon(posll);
@@ -1678,44 +1663,37 @@ public class MapHandler {
                                 ptr += 4;
 
                                 switch(choice){
-                                    case 0: Position_LL_24B pos24;
-                                        pos24 = new Position_LL_24B();
+                                    case 0: Position_LL_24B pos24 = new Position_LL_24B();
                                         pos24.setLat(llat);
                                         pos24.setLon(llon);
                                         laneposLL = PositionOffsetLL.position_LL1(pos24);
                                         break;
-                                    case 1: Position_LL_28B pos28;
-                                        pos28 = new Position_LL_28B();
+                                    case 1: Position_LL_28B pos28 = new Position_LL_28B();
                                         pos28.setLat(llat);
                                         pos28.setLon(llon);
                                         laneposLL = PositionOffsetLL.position_LL2(pos28);
                                         break;
-                                    case 2: Position_LL_32B pos32;
-                                        pos32 = new Position_LL_32B();
+                                    case 2: Position_LL_32B pos32 = new Position_LL_32B();
                                         pos32.setLat(llat);
                                         pos32.setLon(llon);
                                         laneposLL = PositionOffsetLL.position_LL3(pos32);
                                         break;
-                                    case 3: Position_LL_36B pos36;
-                                        pos36 = new Position_LL_36B();
+                                    case 3: Position_LL_36B pos36 = new Position_LL_36B();
                                         pos36.setLat(llat);
                                         pos36.setLon(llon);
                                         laneposLL = PositionOffsetLL.position_LL4(pos36);
                                         break;
-                                    case 4: Position_LL_44B pos44;
-                                        pos44 = new Position_LL_44B();
+                                    case 4: Position_LL_44B pos44 = new Position_LL_44B();
                                         pos44.setLat(llat);
                                         pos44.setLon(llon);
                                         laneposLL = PositionOffsetLL.position_LL5(pos44);
                                         break;
-                                    case 5: Position_LL_48B pos48;
-                                        pos48 = new Position_LL_48B();
+                                    case 5: Position_LL_48B pos48 = new Position_LL_48B();
                                         pos48.setLat(llat);
                                         pos48.setLon(llon);
                                         laneposLL = PositionOffsetLL.position_LL6(pos48);
                                         break;
-                                    case 6: Position_LLmD_64b posll;
-                                        posll = new Position_LLmD_64b();
+                                    case 6: Position_LLmD_64b posll = new Position_LLmD_64b();
                                         posll.setLat(llat);
                                         posll.setLon(llon);
                                         laneposLL = PositionOffsetLL.position_LatLon(posll);

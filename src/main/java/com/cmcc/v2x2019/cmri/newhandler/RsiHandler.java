@@ -56,8 +56,7 @@ public class RsiHandler {
             maskRsi &= (~1);
         } else {
             maskRsi |= 1;
-            byte[] timestamp = new byte[4];
-            timestamp = int2bytes(rsi.getMoy());
+            byte[] timestamp = int2bytes(rsi.getMoy());
             for(int i = 0; i < 4; i++){
                 byteRsi[ptr + i] = timestamp[i];
             }
@@ -75,14 +74,12 @@ public class RsiHandler {
         byte mask_PathPos = 0;
         int ptr_maskPathPos = ptr;
         ptr++;
-        byte[] lat = new byte[4];
-        lat = int2bytes(pos.getLat());
+        byte[] lat = int2bytes(pos.getLat());
         for(int i = 0; i < 4; i++){
             byteRsi[ptr + i] = lat[i];
         }
         ptr += 4;
-        byte[] lon = new byte[4];
-        lon = int2bytes(pos.getLong_());
+        byte[] lon = int2bytes(pos.getLong_());
         for(int i = 0; i < 4; i++){
             byteRsi[ptr + i] = lon[i];
         }
@@ -91,8 +88,7 @@ public class RsiHandler {
             mask_PathPos &= (~1);
         } else {
             mask_PathPos |= 1;
-            byte[] ele = new byte[4];
-            ele = int2bytes(pos.getElevation());
+            byte[] ele = int2bytes(pos.getElevation());
             for(int i = 0; i < 4; i++){
                 byteRsi[ptr + i] = ele[i];
             }
@@ -267,8 +263,7 @@ public class RsiHandler {
                     maskRte[indexofRte] &= (~2);
                 } else{
                     maskRte[indexofRte] |= 2;
-                    byte[] eventRadius = new byte[2];
-                    eventRadius = short2bytes(rteData.getEventRadius().shortValue());
+                    byte[] eventRadius = short2bytes(rteData.getEventRadius().shortValue());
                     for (int i = 0; i < 2; i++) {
                         byteRsi[ptr + i] = eventRadius[i];
                         LogUtils.e("wk", "eventRadius["+ i + "] "+ byteRsi[ptr + i] + ", pos: " + (ptr + i));
@@ -343,8 +338,7 @@ public class RsiHandler {
                         mask_timeDetails &= (~1);
                     } else {
                         mask_timeDetails |= 1;
-                        byte[] startTime = new byte[4];
-                        startTime = int2bytes(timeDetails.getStartTime());
+                        byte[] startTime = int2bytes(timeDetails.getStartTime());
                         for (int i = 0; i < 4; i++){
                             byteRsi[ptr + i] = startTime[i];
                             LogUtils.e("wk", "startTime["+ i + "] "+ byteRsi[ptr + i] + ", pos: " + (ptr + i));
@@ -356,8 +350,7 @@ public class RsiHandler {
                         mask_timeDetails &= (~2);
                     } else{
                         mask_timeDetails |= 2;
-                        byte[] endTime = new byte[4];
-                        endTime = int2bytes(timeDetails.getEndTime());
+                        byte[] endTime = int2bytes(timeDetails.getEndTime());
                         for (int i = 0; i < 4; i++){
                             byteRsi[ptr + i] = endTime[i];
                             LogUtils.e("wk", "endTime["+ i + "] "+ byteRsi[ptr + i] + ", pos: " + (ptr + i));
@@ -639,15 +632,13 @@ public class RsiHandler {
                             maskLink[indexofLink] &= (~1);
                         } else {
                             maskLink[indexofLink] |= 1;
-                            byte[] referenceLanesSize = new byte[2];
-                            referenceLanesSize = short2bytes(Utils.getBitStringSize(link.getReferenceLanes()));
+                            byte[] referenceLanesSize = short2bytes(Utils.getBitStringSize(link.getReferenceLanes()));
                             byteRsi[ptr] = referenceLanesSize[0];
                             ptr ++;
                             byteRsi[ptr] = referenceLanesSize[1];
                             ptr ++;
 
-                            byte[] referenceLanesUnused = new byte[2];
-                            referenceLanesUnused = short2bytes((short)link.getReferenceLanes().unusedBits);
+                            byte[] referenceLanesUnused = short2bytes((short)link.getReferenceLanes().unusedBits);
                             byteRsi[ptr] = referenceLanesUnused[0];
                             ptr ++;
                             byteRsi[ptr] = referenceLanesUnused[1];
@@ -729,8 +720,7 @@ public class RsiHandler {
                 ptr ++;
 
                 //signtype
-                byte[] signType = new byte[2];
-                signType = short2bytes(rtsData.getSignType().shortValue());
+                byte[] signType = short2bytes(rtsData.getSignType().shortValue());
                 for(int i = 0; i < 2; i++){
                     byteRsi[ptr + i] = signType[i];
                     LogUtils.e("wk", "signType["+ i + "] " + byteRsi[ptr + i] + ", pos: " + (ptr + i));
@@ -916,8 +906,7 @@ public class RsiHandler {
                         mask_timeDetails &= (~1);
                     } else {
                         mask_timeDetails |= 1;
-                        byte[] startTime = new byte[4];
-                        startTime = int2bytes(timeDetails.getStartTime());
+                        byte[] startTime = int2bytes(timeDetails.getStartTime());
                         for (int i = 0; i < 4; i++){
                             byteRsi[ptr + i] = startTime[i];
                             LogUtils.e("wk", "startTime["+ i + "] "+ byteRsi[ptr + i] + ", pos: " + (ptr + i));
@@ -929,8 +918,7 @@ public class RsiHandler {
                         mask_timeDetails &= (~2);
                     } else{
                         mask_timeDetails |= 2;
-                        byte[] endTime = new byte[4];
-                        endTime = int2bytes(timeDetails.getEndTime());
+                        byte[] endTime = int2bytes(timeDetails.getEndTime());
                         for (int i = 0; i < 4; i++){
                             byteRsi[ptr + i] = endTime[i];
                             LogUtils.e("wk", "endTime["+ i + "] "+ byteRsi[ptr + i] + ", pos: " + (ptr + i));
@@ -1214,8 +1202,7 @@ public class RsiHandler {
                             maskLink[indexofLink] &= (~1);
                         } else {
                             maskLink[indexofLink] |= 1;
-                            byte[] referenceLanesSize = new byte[2];
-                            referenceLanesSize = short2bytes(Utils.getBitStringSize(link.getReferenceLanes()));
+                            byte[] referenceLanesSize = short2bytes(Utils.getBitStringSize(link.getReferenceLanes()));
                             byteRsi[ptr] = referenceLanesSize[0];
                             LogUtils.e("wk", "referenceLanesSize[0]: "+ referenceLanesSize[0] + ", pos: "+ptr);
                             ptr ++;
@@ -1223,8 +1210,7 @@ public class RsiHandler {
                             LogUtils.e("wk", "referenceLanesSize[1]: "+ referenceLanesSize[1] + ", pos: " +ptr);
                             ptr ++;
 
-                            byte[] referenceLanesUnused = new byte[2];
-                            referenceLanesUnused = short2bytes((short)link.getReferenceLanes().unusedBits);
+                            byte[] referenceLanesUnused = short2bytes((short)link.getReferenceLanes().unusedBits);
                             byteRsi[ptr] = referenceLanesUnused[0];
                             LogUtils.e("wk", "referenceLanesUnused[0]: "+ referenceLanesUnused[0]+ ", pos: " + ptr);
                             ptr ++;
@@ -1269,8 +1255,7 @@ public class RsiHandler {
             byteRsi[ptr_sizeofrtss + 1] = sizeofrtss[1];
         }
         byteRsi[3] = maskRsi;
-        byte[] sizeofMsg = new byte[2];
-        sizeofMsg = short2bytes((short)(ptr - 3));
+        byte[] sizeofMsg = short2bytes((short)(ptr - 3));
         byteRsi[1] = sizeofMsg[0];
         byteRsi[2] = sizeofMsg[1];
         LogUtils.e("wk", "last pos: " + ptr);

@@ -54,14 +54,12 @@ public class RsmHandler {
         }
         ptr = ptr + 8;
         Position3D pos = rsm.getRefPos();
-        byte[] lat = new byte[4];
-        lat = Utils.int2bytes(pos.getLat());
+        byte[] lat = Utils.int2bytes(pos.getLat());
         for (int i = 0 ; i < 4 ; i++){
             byteRsm[ptr+i] = lat[i];
         }
         ptr = ptr + 4;
-        byte[] lon = new byte[4];
-        lon = Utils.int2bytes(pos.getLong_());
+        byte[] lon = Utils.int2bytes(pos.getLong_());
         for (int i = 0 ;i < 4 ; i++){
             byteRsm[ptr+i] = lon[i];
         }
@@ -72,8 +70,7 @@ public class RsmHandler {
         }else {
             // 掩码
             maskRsm = (byte)(maskRsm | 0x01);
-            byte[] ele = new byte[4];
-            ele = Utils.int2bytes(pos.getElevation());
+            byte[] ele = Utils.int2bytes(pos.getElevation());
             for (int i = 0 ;i < 4 ; i++){
                 byteRsm[ptr+i] = ele[i];
             }

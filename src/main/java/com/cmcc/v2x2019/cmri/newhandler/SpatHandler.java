@@ -35,8 +35,7 @@ public class SpatHandler {
         }
         else{
             maskSpat |= 0x01;
-            byte[] moy = new byte[4];
-            moy = Utils.int2bytes(spat.getMoy());
+            byte[] moy = Utils.int2bytes(spat.getMoy());
             for(int i=0; i<4; i++){
                 byteSpat[ptr+i] = moy[i];
             }
@@ -102,30 +101,26 @@ public class SpatHandler {
             }
             else{
                 maskIntersection |= 0x01;
-                byte[] regionID = new byte[2];
-                regionID = Utils.short2bytes(intersection.getIntersectionId().getRegion().shortValue());
+                byte[] regionID = Utils.short2bytes(intersection.getIntersectionId().getRegion().shortValue());
                 byteSpat[ptr] = regionID[0];
                 ptr += 1;
                 byteSpat[ptr] = regionID[1];
                 ptr += 1;
             }
             //id
-            byte[] nodeID = new byte[2];
-            nodeID = Utils.short2bytes(intersection.getIntersectionId().getId().shortValue());
+            byte[] nodeID = Utils.short2bytes(intersection.getIntersectionId().getId().shortValue());
             byteSpat[ptr] = nodeID[0];
             ptr += 1;
             byteSpat[ptr] = nodeID[1];
             ptr += 1;
             LogUtils.e("wk", "status ptr: "+ptr);
             //status
-            byte[] statusSize = new byte[2];
-            statusSize = Utils.short2bytes(Utils.getBitStringSize(intersection.getStatus()));
+            byte[] statusSize = Utils.short2bytes(Utils.getBitStringSize(intersection.getStatus()));
             byteSpat[ptr]=statusSize[0];
             ptr += 1;
             byteSpat[ptr]=statusSize[1];
             ptr += 1;
-            byte[] statusUnused = new byte[2];
-            statusUnused = Utils.short2bytes((short) (intersection.getStatus().unusedBits));
+            byte[] statusUnused = Utils.short2bytes((short) (intersection.getStatus().unusedBits));
             byteSpat[ptr] = statusUnused[0];
             ptr += 1;
             byteSpat[ptr] = statusUnused[1];
@@ -142,8 +137,7 @@ public class SpatHandler {
             }
             else{
                 maskIntersection |= 0x02;
-                byte[] moy = new byte[4];
-                moy = Utils.int2bytes(intersection.getMoy());
+                byte[] moy = Utils.int2bytes(intersection.getMoy());
                 byteSpat[ptr] = moy[0];
                 ptr += 1;
                 byteSpat[ptr] = moy[1];
@@ -160,8 +154,7 @@ public class SpatHandler {
             }
             else{
                 maskIntersection |= 0x04;
-                byte[] timeStamp = new byte[2];
-                timeStamp = Utils.short2bytes(intersection.getTimeStamp().shortValue());
+                byte[] timeStamp = Utils.short2bytes(intersection.getTimeStamp().shortValue());
                 byteSpat[ptr] = timeStamp[0];
                 ptr += 1;
                 byteSpat[ptr] = timeStamp[1];
@@ -236,8 +229,7 @@ public class SpatHandler {
                         switch (choiceID){
                             case 0:
                                 //startTime
-                                byte[] startTime = new byte[2];
-                                startTime = Utils.short2bytes(countingDown.getStartTime().shortValue());
+                                byte[] startTime = Utils.short2bytes(countingDown.getStartTime().shortValue());
                                 byteSpat[ptr] = startTime[0];
                                 ptr += 1;
                                 byteSpat[ptr] = startTime[1];
@@ -248,8 +240,7 @@ public class SpatHandler {
                                 }
                                 else{
                                     maskPhaseState |= 0x02;
-                                    byte[] minEndTime = new byte[2];
-                                    minEndTime = Utils.short2bytes(countingDown.getMinEndTime().shortValue());
+                                    byte[] minEndTime = Utils.short2bytes(countingDown.getMinEndTime().shortValue());
                                     byteSpat[ptr] = minEndTime[0];
                                     ptr += 1;
                                     byteSpat[ptr] = minEndTime[1];
@@ -261,16 +252,14 @@ public class SpatHandler {
                                 }
                                 else{
                                     maskPhaseState |= 0x04;
-                                    byte[] maxEndTime = new byte[2];
-                                    maxEndTime = Utils.short2bytes(countingDown.getMaxEndTime().shortValue());
+                                    byte[] maxEndTime = Utils.short2bytes(countingDown.getMaxEndTime().shortValue());
                                     byteSpat[ptr] = maxEndTime[0];
                                     ptr += 1;
                                     byteSpat[ptr] = maxEndTime[1];
                                     ptr += 1;
                                 }
                                 //LikelyEndTime
-                                byte[] likelyEndTime = new byte[2];
-                                likelyEndTime = Utils.short2bytes(countingDown.getLikelyEndTime().shortValue());
+                                byte[] likelyEndTime = Utils.short2bytes(countingDown.getLikelyEndTime().shortValue());
                                 byteSpat[ptr] = likelyEndTime[0];
                                 ptr += 1;
                                 byteSpat[ptr] = likelyEndTime[1];
@@ -290,8 +279,7 @@ public class SpatHandler {
                                 }
                                 else{
                                     maskPhaseState |= 0x10;
-                                    byte[] nextStartTime = new byte[2];
-                                    nextStartTime = Utils.short2bytes(countingDown.getNextStartTime().shortValue());
+                                    byte[] nextStartTime = Utils.short2bytes(countingDown.getNextStartTime().shortValue());
                                     byteSpat[ptr] = nextStartTime[0];
                                     ptr += 1;
                                     byteSpat[ptr] = nextStartTime[1];
@@ -303,8 +291,7 @@ public class SpatHandler {
                                 }
                                 else{
                                     maskPhaseState |= 0x20;
-                                    byte[] nextDuration = new byte[2];
-                                    nextDuration = Utils.short2bytes(countingDown.getNextDuration().shortValue());
+                                    byte[] nextDuration = Utils.short2bytes(countingDown.getNextDuration().shortValue());
                                     byteSpat[ptr] = nextDuration[0];
                                     ptr += 1;
                                     byteSpat[ptr] = nextDuration[1];
@@ -313,8 +300,7 @@ public class SpatHandler {
                                 break;
                             case 1:
                                 //startUTCTime
-                                byte[] startUTCTime = new byte[2];
-                                startUTCTime = Utils.short2bytes(utcTiming.getStartUTCTime().shortValue());
+                                byte[] startUTCTime = Utils.short2bytes(utcTiming.getStartUTCTime().shortValue());
                                 byteSpat[ptr] = startUTCTime[0];
                                 ptr += 1;
                                 byteSpat[ptr] = startUTCTime[1];
@@ -325,8 +311,7 @@ public class SpatHandler {
                                 }
                                 else{
                                     maskPhaseState |= 0x02;
-                                    byte[] minEndUTCTime = new byte[2];
-                                    minEndUTCTime = Utils.short2bytes(utcTiming.getMinEndUTCTime().shortValue());
+                                    byte[] minEndUTCTime = Utils.short2bytes(utcTiming.getMinEndUTCTime().shortValue());
                                     byteSpat[ptr] = minEndUTCTime[0];
                                     ptr += 1;
                                     byteSpat[ptr] = minEndUTCTime[1];
@@ -338,16 +323,14 @@ public class SpatHandler {
                                 }
                                 else{
                                     maskPhaseState |= 0x04;
-                                    byte[] maxEndUTCTime = new byte[2];
-                                    maxEndUTCTime = Utils.short2bytes(utcTiming.getMaxEndUTCTime().shortValue());
+                                    byte[] maxEndUTCTime = Utils.short2bytes(utcTiming.getMaxEndUTCTime().shortValue());
                                     byteSpat[ptr] = maxEndUTCTime[0];
                                     ptr += 1;
                                     byteSpat[ptr] = maxEndUTCTime[1];
                                     ptr += 1;
                                 }
                                 //likelyEndUTCTime
-                                byte[] likelyEndUTCTime = new byte[2];
-                                likelyEndUTCTime = Utils.short2bytes(utcTiming.getLikelyEndUTCTime().shortValue());
+                                byte[] likelyEndUTCTime = Utils.short2bytes(utcTiming.getLikelyEndUTCTime().shortValue());
                                 byteSpat[ptr] = likelyEndUTCTime[0];
                                 ptr += 1;
                                 byteSpat[ptr] = likelyEndUTCTime[1];
@@ -367,8 +350,7 @@ public class SpatHandler {
                                 }
                                 else{
                                     maskPhaseState |= 0x10;
-                                    byte[] nextStartUTCTime = new byte[2];
-                                    nextStartUTCTime = Utils.short2bytes(utcTiming.getNextStartUTCTime().shortValue());
+                                    byte[] nextStartUTCTime = Utils.short2bytes(utcTiming.getNextStartUTCTime().shortValue());
                                     byteSpat[ptr] = nextStartUTCTime[0];
                                     ptr += 1;
                                     byteSpat[ptr] = nextStartUTCTime[1];
@@ -380,8 +362,7 @@ public class SpatHandler {
                                 }
                                 else{
                                     maskPhaseState |= 0x20;
-                                    byte[] nextEndUTCTime = new byte[2];
-                                    nextEndUTCTime = Utils.short2bytes(utcTiming.getNextEndUTCTime().shortValue());
+                                    byte[] nextEndUTCTime = Utils.short2bytes(utcTiming.getNextEndUTCTime().shortValue());
                                     byteSpat[ptr] = nextEndUTCTime[0];
                                     ptr += 1;
                                     byteSpat[ptr] = nextEndUTCTime[1];
