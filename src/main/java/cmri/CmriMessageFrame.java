@@ -184,7 +184,7 @@ public class CmriMessageFrame {
         if (sizeofbyte > 0) {
             // The first intermediate byte tags the type. Tags 0x01..0x05 are choiceID 0..4 on the
             // encode side, in the same order.
-            byte chioce = (byte) (byte_out[0]);
+            byte chioce = byte_out[0];
             switch (chioce) {
                 case 0x01:
                     msgFrame = MessageFrame.bsmFrame(handleBsmDecode(byte_out));

@@ -8,7 +8,7 @@ public class Test {
     public static void test() {
         byte[] baMan = new byte[2];
         baMan[0] = (byte)255;
-        baMan[1] = (byte)15;
+        baMan[1] = 15;
         // Two bytes with 4 unused bits leave 12 usable bits.
         byte unused_aMan = (byte)4;
         AllowedManeuvers aManeuvers = new AllowedManeuvers(baMan, unused_aMan);

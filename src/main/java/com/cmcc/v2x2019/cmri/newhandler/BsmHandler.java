@@ -250,12 +250,12 @@ public class BsmHandler {
 			maskBrakes &= 0XFD;
 		} else {
 			maskBrakes |= 0x02;
-			byte[] wheelBrakesSize = Utils.short2bytes((short) (Utils.getBitStringSize(brakes.getWheelBrakes())));
+			byte[] wheelBrakesSize = Utils.short2bytes(Utils.getBitStringSize(brakes.getWheelBrakes()));
 			byteBsm[ptr] = wheelBrakesSize[0];
 			ptr += 1;
 			byteBsm[ptr] = wheelBrakesSize[1];
 			ptr += 1;
-			byte[] wheelBrakesUnused = Utils.short2bytes((short) brakes.getWheelBrakes().unusedBits);
+			byte[] wheelBrakesUnused = Utils.short2bytes(brakes.getWheelBrakes().unusedBits);
 			byteBsm[ptr] = wheelBrakesUnused[0];
 			ptr += 1;
 			byteBsm[ptr] = wheelBrakesUnused[1];
@@ -355,12 +355,12 @@ public class BsmHandler {
 				maskSafeExt &= 0XFE;
 			} else {
 				maskSafeExt |= 0x01;
-				byte[] eventsSize = Utils.short2bytes((short) (Utils.getBitStringSize(safeExt.getEvents())));
+				byte[] eventsSize = Utils.short2bytes(Utils.getBitStringSize(safeExt.getEvents()));
 				byteBsm[ptr] = eventsSize[0];
 				ptr += 1;
 				byteBsm[ptr] = eventsSize[1];
 				ptr += 1;
-				byte[] eventsUnused = Utils.short2bytes((short) safeExt.getEvents().unusedBits);
+				byte[] eventsUnused = Utils.short2bytes(safeExt.getEvents().unusedBits);
 				byteBsm[ptr] = eventsUnused[0];
 				ptr += 1;
 				byteBsm[ptr] = eventsUnused[1];
@@ -587,12 +587,12 @@ public class BsmHandler {
 				} else {
 					maskPathHistory |= 0x02;
 					byte[] GNSSstatusSize = Utils
-							.short2bytes((short) (Utils.getBitStringSize(pathHistory.getCurrGNSSstatus())));
+							.short2bytes(Utils.getBitStringSize(pathHistory.getCurrGNSSstatus()));
 					byteBsm[ptr] = GNSSstatusSize[0];
 					ptr += 1;
 					byteBsm[ptr] = GNSSstatusSize[1];
 					ptr += 1;
-					byte[] GNSSstatusUnused = Utils.short2bytes((short) pathHistory.getCurrGNSSstatus().unusedBits);
+					byte[] GNSSstatusUnused = Utils.short2bytes(pathHistory.getCurrGNSSstatus().unusedBits);
 					byteBsm[ptr] = GNSSstatusUnused[0];
 					ptr += 1;
 					byteBsm[ptr] = GNSSstatusUnused[1];
@@ -784,7 +784,7 @@ public class BsmHandler {
 				maskSafeExt &= 0XFB;
 			} else {
 				maskSafeExt |= 0x04;
-				byte[] bRadius = Utils.short2bytes((short) safeExt.getPathPrediction().getRadiusOfCurve().shortValue());
+				byte[] bRadius = Utils.short2bytes(safeExt.getPathPrediction().getRadiusOfCurve().shortValue());
 				for (int i = 0; i < 2; i++) {
 					byteBsm[ptr + i] = bRadius[i];
 				}
@@ -797,12 +797,12 @@ public class BsmHandler {
 				maskSafeExt &= 0XF7;
 			} else {
 				maskSafeExt |= 0x08;
-				byte[] bLightsSize = Utils.short2bytes((short) (Utils.getBitStringSize(safeExt.getLights())));
+				byte[] bLightsSize = Utils.short2bytes(Utils.getBitStringSize(safeExt.getLights()));
 				byteBsm[ptr] = bLightsSize[0];
 				ptr += 1;
 				byteBsm[ptr] = bLightsSize[1];
 				ptr += 1;
-				byte[] bLightsUnused = Utils.short2bytes((short) safeExt.getLights().unusedBits);
+				byte[] bLightsUnused = Utils.short2bytes(safeExt.getLights().unusedBits);
 				byteBsm[ptr] = bLightsUnused[0];
 				ptr += 1;
 				byteBsm[ptr] = bLightsUnused[1];

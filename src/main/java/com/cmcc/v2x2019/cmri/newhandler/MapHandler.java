@@ -517,7 +517,7 @@ public class MapHandler {
                                 byteMap[ptr] = shareWithSize[1];
                                 ptr++;
 
-                                byte[] shareWithUnused = Utils.short2bytes((short)lAttributes.getShareWith().unusedBits);
+                                byte[] shareWithUnused = Utils.short2bytes(lAttributes.getShareWith().unusedBits);
                                 byteMap[ptr] = shareWithUnused[0];
                                 ptr++;
                                 byteMap[ptr] = shareWithUnused[1];
@@ -552,7 +552,7 @@ public class MapHandler {
                                     byteMap[ptr] = vehicleSize[1];
                                     ptr++;
 
-                                    byte[] vehicleUnused = Utils.short2bytes((short)vehicleLane.unusedBits);
+                                    byte[] vehicleUnused = Utils.short2bytes(vehicleLane.unusedBits);
                                     byteMap[ptr] = vehicleUnused[0];
                                     ptr++;
                                     byteMap[ptr] = vehicleUnused[1];
@@ -571,7 +571,7 @@ public class MapHandler {
                                     byteMap[ptr] = crossWalkSize[1];
                                     ptr++;
 
-                                    byte[] crossWalkUnused = Utils.short2bytes((short)crosswalkLane.unusedBits);
+                                    byte[] crossWalkUnused = Utils.short2bytes(crosswalkLane.unusedBits);
                                     byteMap[ptr] = crossWalkUnused[0];
                                     ptr++;
                                     byteMap[ptr] = crossWalkUnused[1];
@@ -590,7 +590,7 @@ public class MapHandler {
                                     byteMap[ptr] = bikeSize[1];
                                     ptr++;
 
-                                    byte[] bikeUnused = Utils.short2bytes((short)bikeLane.unusedBits);
+                                    byte[] bikeUnused = Utils.short2bytes(bikeLane.unusedBits);
                                     byteMap[ptr] = bikeUnused[0];
                                     ptr++;
                                     byteMap[ptr] = bikeUnused[1];
@@ -609,7 +609,7 @@ public class MapHandler {
                                     byteMap[ptr] = sideWalkSize[1];
                                     ptr++;
 
-                                    byte[] sideWalkUnused = Utils.short2bytes((short)sidewalkLane.unusedBits);
+                                    byte[] sideWalkUnused = Utils.short2bytes(sidewalkLane.unusedBits);
                                     byteMap[ptr] = sideWalkUnused[0];
                                     ptr++;
                                     byteMap[ptr] = sideWalkUnused[1];
@@ -628,7 +628,7 @@ public class MapHandler {
                                     byteMap[ptr] = BarrierSize[1];
                                     ptr++;
 
-                                    byte[] BarrierUnused = Utils.short2bytes((short)barrierLane.unusedBits);
+                                    byte[] BarrierUnused = Utils.short2bytes(barrierLane.unusedBits);
                                     byteMap[ptr] = BarrierUnused[0];
                                     ptr++;
                                     byteMap[ptr] = BarrierUnused[1];
@@ -647,7 +647,7 @@ public class MapHandler {
                                     byteMap[ptr] = StripingSize[1];
                                     ptr++;
 
-                                    byte[] StripingUnused = Utils.short2bytes((short)stripingLane.unusedBits);
+                                    byte[] StripingUnused = Utils.short2bytes(stripingLane.unusedBits);
                                     byteMap[ptr] = StripingUnused[0];
                                     ptr++;
                                     byteMap[ptr] = StripingUnused[1];
@@ -666,7 +666,7 @@ public class MapHandler {
                                     byteMap[ptr] = TrackedSize[1];
                                     ptr++;
 
-                                    byte[] TrackedUnused = Utils.short2bytes((short)trackedVehicleLane.unusedBits);
+                                    byte[] TrackedUnused = Utils.short2bytes(trackedVehicleLane.unusedBits);
                                     byteMap[ptr] = TrackedUnused[0];
                                     ptr++;
                                     byteMap[ptr] = TrackedUnused[1];
@@ -685,7 +685,7 @@ public class MapHandler {
                                     byteMap[ptr] = ParkingSize[1];
                                     ptr++;
 
-                                    byte[] ParkingUnused = Utils.short2bytes((short)parkingLane.unusedBits);
+                                    byte[] ParkingUnused = Utils.short2bytes(parkingLane.unusedBits);
                                     byteMap[ptr] = ParkingUnused[0];
                                     ptr++;
                                     byteMap[ptr] = ParkingUnused[1];
@@ -714,7 +714,7 @@ public class MapHandler {
                             LogUtils.e("wk", "ManeuversSize[1]: " + ManeuversSize[1]);
                             ptr++;
 
-                            byte[] ManeuversUnused = Utils.short2bytes((short)lane.getManeuvers().unusedBits);
+                            byte[] ManeuversUnused = Utils.short2bytes(lane.getManeuvers().unusedBits);
                             byteMap[ptr] = ManeuversUnused[0];
                             LogUtils.e("wk", "ManeuversUnused[0]: " + ManeuversUnused[0]);
                             ptr++;
@@ -792,7 +792,7 @@ public class MapHandler {
                                         byteMap[ptr] = ConnectManeuversSize[1];
                                         ptr++;
 
-                                        byte[] ConnectManeuversUnused = Utils.short2bytes((short)connection.getConnectingLane().getManeuver().unusedBits);
+                                        byte[] ConnectManeuversUnused = Utils.short2bytes(connection.getConnectingLane().getManeuver().unusedBits);
                                         byteMap[ptr] = ConnectManeuversUnused[0];
                                         ptr++;
                                         byteMap[ptr] = ConnectManeuversUnused[1];
@@ -1097,7 +1097,7 @@ public class MapHandler {
         ArrayList<Node> nodes = new ArrayList<Node>();
         Utils.bytes2short(in, ptr);
         ptr+=2;
-        int countofnodes = (int)in[ptr];
+        int countofnodes = in[ptr];
         ptr+=1;
 
         //***************************************2.2.3.2 路口ID节点**********************************//
@@ -1157,7 +1157,7 @@ public class MapHandler {
                 ArrayList<Link> linkList = new ArrayList<Link>();
                 Utils.bytes2short(in, ptr);
                 ptr+=2;
-                int countoflinks = (int)in[ptr];
+                int countoflinks = in[ptr];
                 ptr+=1;
 
                 byte maskLink = 0;
@@ -1202,7 +1202,7 @@ public class MapHandler {
                         ArrayList<RegulatorySpeedLimit> speedLimits = new ArrayList<RegulatorySpeedLimit>();
                         Utils.bytes2short(in, ptr);
                         ptr+=2;
-                        int countofspeedLimits = (int)in[ptr];
+                        int countofspeedLimits = in[ptr];
                         ptr+=1;
 
                         for(int speed_i = 0; speed_i < countofspeedLimits; speed_i++) {
@@ -1233,7 +1233,7 @@ public class MapHandler {
                         ArrayList<RoadPoint> roadPoints = new ArrayList<RoadPoint>();
                         Utils.bytes2short(in, ptr);
                         ptr+=2;
-                        int countofroadPoints = (int)in[ptr];
+                        int countofroadPoints = in[ptr];
                         ptr+=1;
                         byte maskRoadPoint = 0;
 
@@ -1250,7 +1250,7 @@ public class MapHandler {
                             // 经度
                             PositionOffsetLLV offsetLLV = new PositionOffsetLLV();
                             PositionOffsetLL posLL = null;
-                            int choice = (int)in[ptr];
+                            int choice = in[ptr];
                             ptr += 1;
                             int llon = Utils.bytes2int(in, ptr);
                             ptr += 4;
@@ -1299,7 +1299,7 @@ public class MapHandler {
                             // 2.2.3.4.4.6.2 海拔
                             if((maskRoadPoint & 0x01) != 0) {
                                 VerticalOffset verOff = null;
-                                int vchoice = (int)in[ptr];
+                                int vchoice = in[ptr];
                                 ptr += 1;
                                 int lele = Utils.bytes2short(in, ptr);
                                 ptr += 2;
@@ -1335,7 +1335,7 @@ public class MapHandler {
                         ArrayList<Movement> movements = new ArrayList<Movement>();
                         Utils.bytes2short(in, ptr);
                         ptr+=2;
-                        int countofMovement = (int)in[ptr];
+                        int countofMovement = in[ptr];
                         ptr+=1;
                         byte maskMovement = 0;
 
@@ -1373,7 +1373,7 @@ public class MapHandler {
                     ArrayList<Lane> lanes = new ArrayList<Lane>();
                     Utils.bytes2short(in, ptr);
                     ptr+=2;
-                    int countofLane= (int)in[ptr];
+                    int countofLane= in[ptr];
                     ptr+=1;
                     byte maskLane = 0;
                     for(int lane_i = 0; lane_i < countofLane; lane_i++) {					//车道列表
@@ -1424,7 +1424,7 @@ public class MapHandler {
 
                             //***************************************2.2.3.4.8.4.2: 车道类型*************************************//
                             LaneTypeAttributes laneTypeAttributes = null;
-                            int choice = (int)in[ptr];
+                            int choice = in[ptr];
                             ptr++;
 
                             Utils.bytes2short(in, ptr);
@@ -1538,7 +1538,7 @@ public class MapHandler {
                             ArrayList<Connection> connections = new ArrayList<Connection>();
                             Utils.bytes2short(in, ptr);
                             ptr += 2;
-                            int countofConnects = (int) in[ptr];
+                            int countofConnects = in[ptr];
                             ptr += 1;
                             byte maskConnect = 0;
 
@@ -1608,7 +1608,7 @@ public class MapHandler {
                             ArrayList<RegulatorySpeedLimit> laneLimits = new ArrayList<RegulatorySpeedLimit>();
                             Utils.bytes2short(in, ptr);
                             ptr+=2;
-                            int countofLimits = (int)in[ptr];
+                            int countofLimits = in[ptr];
                             ptr+=1;
 
                             for(int speed_i = 0; speed_i < countofLimits; speed_i++) {
@@ -1636,7 +1636,7 @@ public class MapHandler {
                             ArrayList<RoadPoint> roadPoints = new ArrayList<RoadPoint>();
                             Utils.bytes2short(in, ptr);
                             ptr+=2;
-                            int countofPoints= (int)in[ptr];
+                            int countofPoints= in[ptr];
                             ptr+=1;
                             byte maskPoints = 0;
 
@@ -1654,7 +1654,7 @@ public class MapHandler {
                                 PositionOffsetLLV pOffsetLLV  = new PositionOffsetLLV ();
                                 PositionOffsetLL laneposLL = null;
 
-                                int choice = (int)in[ptr];
+                                int choice = in[ptr];
                                 ptr += 1;
 
                                 int llon = Utils.bytes2int(in, ptr);
@@ -1704,7 +1704,7 @@ public class MapHandler {
                                 // 2.2.3.4.8.8.2: 海拔
                                 if((maskPoints & 0x01) != 0) {
                                     VerticalOffset verOff = null;
-                                    int vchoice = (int)in[ptr];
+                                    int vchoice = in[ptr];
                                     ptr += 1;
                                     int lele = Utils.bytes2short(in, ptr);
                                     ptr += 2;

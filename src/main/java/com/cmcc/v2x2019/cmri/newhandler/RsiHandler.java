@@ -42,14 +42,14 @@ import static com.cmcc.Utils.Utils.short2bytes;
 public class RsiHandler {
     public static int handleRsiEncode(RoadSideInformation rsi, byte[] byteRsi) {
         int ptr = 0;
-        byteRsi[ptr] = (byte) 5;
+        byteRsi[ptr] = 5;
         ptr ++;
         ptr += 2;
         ptr++;
         byte maskRsi = 0;
         byteRsi[ptr] = 0;
         ptr ++;
-        byteRsi[ptr] = (byte) rsi.getMsgCnt().byteValue();
+        byteRsi[ptr] = rsi.getMsgCnt().byteValue();
         ptr++;
         //moy
         if(rsi.getMoy() == null){
@@ -525,7 +525,7 @@ public class RsiHandler {
                             byteRsi[ptr_sizeofPath] = sizeofPath[0];
                             byteRsi[ptr_sizeofPath + 1] = sizeofPath[1];
 
-                            byteRsi[ptr_maskLLV] = (byte) maskLLV[indexofPath];
+                            byteRsi[ptr_maskLLV] = maskLLV[indexofPath];
                             LogUtils.e("wk", "PositionOffsetLLVMask: "+ maskLLV[indexofPath] + ", pos: " + ptr_maskLLV);
                             indexofPath++;
                         }
@@ -638,7 +638,7 @@ public class RsiHandler {
                             byteRsi[ptr] = referenceLanesSize[1];
                             ptr ++;
 
-                            byte[] referenceLanesUnused = short2bytes((short)link.getReferenceLanes().unusedBits);
+                            byte[] referenceLanesUnused = short2bytes(link.getReferenceLanes().unusedBits);
                             byteRsi[ptr] = referenceLanesUnused[0];
                             ptr ++;
                             byteRsi[ptr] = referenceLanesUnused[1];
@@ -655,7 +655,7 @@ public class RsiHandler {
                         byte[] sizeofLink = short2bytes((short)(ptr - ptr_sizeofLink - 1));
                         byteRsi[(ptr_sizeofLink)] = sizeofLink[0];
                         byteRsi[(ptr_sizeofLink)+ 1] = sizeofLink[1];
-                        byteRsi[ptr_maskLink] = (byte) maskLink[indexofLink];
+                        byteRsi[ptr_maskLink] = maskLink[indexofLink];
                         LogUtils.e("wk", "ReferenceLinkMask: "+ maskLink[indexofLink] + ", pos: " + ptr_maskLink);
 
                         indexofLink++;
@@ -680,7 +680,7 @@ public class RsiHandler {
                 byte[] sizeofRte = short2bytes((short)(ptr - ptr_sizeofRte - 1));
                 byteRsi[ptr_sizeofRte] = sizeofRte[0];
                 byteRsi[ptr_sizeofRte + 1] = sizeofRte[1];
-                byteRsi[ptr_maskRte] = (byte) maskRte[indexofRte];
+                byteRsi[ptr_maskRte] = maskRte[indexofRte];
                 LogUtils.e("wk", "RTEDataMask: "+ maskRte[indexofRte] + ", pos: " + ptr_maskRte);
 
                 indexofRte ++;
@@ -1094,7 +1094,7 @@ public class RsiHandler {
                             byteRsi[ptr_sizeofPath] = sizeofPath[0];
                             byteRsi[ptr_sizeofPath + 1] = sizeofPath[1];
 
-                            byteRsi[ptr_maskLLV] = (byte) maskLLV[indexofPath];
+                            byteRsi[ptr_maskLLV] = maskLLV[indexofPath];
                             LogUtils.e("wk", "rtss PositionOffsetLLVMask: "+ maskLLV[indexofPath] + ", pos: " + ptr_maskLLV);
                             indexofPath++;
                         }
@@ -1210,7 +1210,7 @@ public class RsiHandler {
                             LogUtils.e("wk", "referenceLanesSize[1]: "+ referenceLanesSize[1] + ", pos: " +ptr);
                             ptr ++;
 
-                            byte[] referenceLanesUnused = short2bytes((short)link.getReferenceLanes().unusedBits);
+                            byte[] referenceLanesUnused = short2bytes(link.getReferenceLanes().unusedBits);
                             byteRsi[ptr] = referenceLanesUnused[0];
                             LogUtils.e("wk", "referenceLanesUnused[0]: "+ referenceLanesUnused[0]+ ", pos: " + ptr);
                             ptr ++;
@@ -1232,7 +1232,7 @@ public class RsiHandler {
                         byte[] sizeofLink = short2bytes((short)(ptr - ptr_sizeofLink - 1));
                         byteRsi[(ptr_sizeofLink)] = sizeofLink[0];
                         byteRsi[(ptr_sizeofLink)+ 1] = sizeofLink[1];
-                        byteRsi[ptr_maskLink] = (byte) maskLink[indexofLink];
+                        byteRsi[ptr_maskLink] = maskLink[indexofLink];
                         LogUtils.e("wk", "rtss ReferenceLinkMask: "+ maskLink[indexofLink]+ ", pos: " + ptr_maskLink);
                         indexofLink++;
 
@@ -1246,7 +1246,7 @@ public class RsiHandler {
                 byte[] sizeofRts = short2bytes((short)(ptr - ptr_sizeofRts - 1));
                 byteRsi[(ptr_sizeofRts)] = sizeofRts[0];
                 byteRsi[(ptr_sizeofRts) + 1] = sizeofRts[1];
-                byteRsi[ptr_maskRts] = (byte) maskRts[indexofRts];
+                byteRsi[ptr_maskRts] = maskRts[indexofRts];
                 Log.e("wk", "RTSDataMask: "+ maskRts[indexofRts] + ", pos: " + ptr_maskRts);
                 indexofRts++;
             }
@@ -1343,7 +1343,7 @@ public class RsiHandler {
                     PositionOffsetLLV llvOffset = new PositionOffsetLLV();
 
                     PositionOffsetLL offsetLL = null;
-                    int choice = (int)in[ptr];
+                    int choice = in[ptr];
                     ptr ++;
                     int llon = bytes2int(in, ptr);
                     ptr += 4;
@@ -1401,7 +1401,7 @@ public class RsiHandler {
                     if((maskLLV & 1) != 0){
 
                         VerticalOffset offsetV = null;
-                        int choiceV = (int) in[ptr];
+                        int choiceV = in[ptr];
                         ptr ++;
                         int lele = bytes2short(in, ptr);
                         ptr += 2;
@@ -1600,7 +1600,7 @@ public class RsiHandler {
                             if((maskLLV & 1) != 0){
 
                                 VerticalOffset offsetV = null;
-                                int choiceV = (int) in[ptr];
+                                int choiceV = in[ptr];
                                 ptr ++;
                                 int lele = bytes2short(in, ptr);
                                 ptr += 2;
@@ -1733,7 +1733,7 @@ public class RsiHandler {
                     PositionOffsetLLV llvOffset = new PositionOffsetLLV();
 
                     PositionOffsetLL offsetLL = null;
-                    int choice = (int)in[ptr];
+                    int choice = in[ptr];
                     ptr ++;
                     int llon = bytes2int(in, ptr);
                     ptr += 4;
@@ -1791,7 +1791,7 @@ public class RsiHandler {
                     if((maskLLV & 1) != 0){
 
                         VerticalOffset offsetV = null;
-                        int choiceV = (int) in[ptr];
+                        int choiceV = in[ptr];
                         ptr ++;
                         int lele = bytes2short(in, ptr);
                         ptr += 2;
@@ -1983,7 +1983,7 @@ public class RsiHandler {
                             if((maskLLV & 1) != 0){
 
                                 VerticalOffset offsetV = null;
-                                int choiceV = (int) in[ptr];
+                                int choiceV = in[ptr];
                                 ptr ++;
                                 int lele = bytes2short(in, ptr);
                                 ptr += 2;

@@ -120,7 +120,7 @@ public class SpatHandler {
             ptr += 1;
             byteSpat[ptr]=statusSize[1];
             ptr += 1;
-            byte[] statusUnused = Utils.short2bytes((short) (intersection.getStatus().unusedBits));
+            byte[] statusUnused = Utils.short2bytes(intersection.getStatus().unusedBits);
             byteSpat[ptr] = statusUnused[0];
             ptr += 1;
             byteSpat[ptr] = statusUnused[1];
@@ -435,7 +435,7 @@ public class SpatHandler {
 
         //name
         if((maskSpat & 0x04)!=0){
-            int sizeofname = (int)in[ptr];
+            int sizeofname = in[ptr];
             ptr += 1;
             byte[] bytename = new byte[sizeofname];
             for(int j=0; j<sizeofname; j++){
@@ -450,13 +450,13 @@ public class SpatHandler {
         Utils.bytes2short(in, ptr);
         ptr += 2;
         //countofIntersectionState
-        int countofIntersectionState = (int)in[ptr];
+        int countofIntersectionState = in[ptr];
         ptr += 1;
 
         //loop of intersections
         ArrayList<IntersectionState> intersections = new ArrayList<>();
         for(int i=0; i<countofIntersectionState; i++){
-            int sizeofintersectionState = (int)Utils.bytes2short(in, ptr);
+            int sizeofintersectionState = Utils.bytes2short(in, ptr);
             ptr += 2;
             //maskIntersectionState
             byte maskIntersection = in[ptr];
@@ -548,10 +548,10 @@ public class SpatHandler {
                     //timing
                     if((maskPhaseState&0x01)!=0){
                         //sizeOfTimming
-                        int sizeofTiming = (int)in[ptr];
+                        int sizeofTiming = in[ptr];
                         ptr += 1;
 
-                        int choice = (int)in[ptr];
+                        int choice = in[ptr];
                         ptr += 1;
 
                         switch (choice){
