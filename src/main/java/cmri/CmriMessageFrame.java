@@ -184,8 +184,8 @@ public class CmriMessageFrame {
         if (sizeofbyte > 0) {
             // The first intermediate byte tags the type. Tags 0x01..0x05 are choiceID 0..4 on the
             // encode side, in the same order.
-            byte chioce = byte_out[0];
-            switch (chioce) {
+            byte choice = byte_out[0];
+            switch (choice) {
                 case 0x01:
                     msgFrame = MessageFrame.bsmFrame(handleBsmDecode(byte_out));
                     break;
@@ -275,16 +275,16 @@ public class CmriMessageFrame {
         return MapHandler.handleMapDecode(byteMap);
     }
 
-    private RoadsideSafetyMessage handleRsmDecode(byte byteMap[]) {
-        return RsmHandler.handleRsmDecode(byteMap);
+    private RoadsideSafetyMessage handleRsmDecode(byte byteRsm[]) {
+        return RsmHandler.handleRsmDecode(byteRsm);
     }
 
-    private SPAT handleSpatDecode(byte byteMap[]) {
-        return SpatHandler.handleSpatDecode(byteMap);
+    private SPAT handleSpatDecode(byte byteSpat[]) {
+        return SpatHandler.handleSpatDecode(byteSpat);
     }
 
-    private RoadSideInformation handleRsiDecode(byte byteMap[]) {
-        return RsiHandler.handleRsiDecode(byteMap);
+    private RoadSideInformation handleRsiDecode(byte byteRsi[]) {
+        return RsiHandler.handleRsiDecode(byteRsi);
     }
 
     /**

@@ -619,7 +619,7 @@ public class BsmHandler {
 
 					// PositionOffsetLLV
 					byte mask_pathhistoryPointlist_llvoffset = 0;
-					int ptr_mask_pathhistoryPointlsit_llvoffset = ptr;
+					int ptr_mask_pathhistoryPointlist_llvoffset = ptr;
 					ptr += 1; // PathHistoryPiont > PosoffsetLLV mask
 					int choiceID = crumbData.getLlvOffset().getOffsetLL().choiceID;
 					byteBsm[ptr] = (byte) choiceID;
@@ -710,9 +710,9 @@ public class BsmHandler {
 						byteBsm[ptr] = bele[1];
 						ptr += 1;
 					}
-					byteBsm[ptr_mask_pathhistoryPointlsit_llvoffset] = mask_pathhistoryPointlist_llvoffset;
+					byteBsm[ptr_mask_pathhistoryPointlist_llvoffset] = mask_pathhistoryPointlist_llvoffset;
 					LogUtils.e("wk", "mask_pathhistoryPointlist_llvoffset: " + mask_pathhistoryPointlist_llvoffset
-							+ ", pos: " + ptr_mask_pathhistoryPointlsit_llvoffset);
+							+ ", pos: " + ptr_mask_pathhistoryPointlist_llvoffset);
 
 					// TimeOffset
 					byte[] bTimeOffset = Utils.short2bytes(crumbData.getTimeOffset().shortValue());
@@ -984,16 +984,16 @@ public class BsmHandler {
 			ptr += 1;
 		}
 		if ((maskbrakes & 0x02) != 0) {
-			BrakeAppliedStatus wheelBreakes = new BrakeAppliedStatus();
+			BrakeAppliedStatus wheelBrakes = new BrakeAppliedStatus();
 			Utils.bytes2short(in, ptr); // 长度代替
 			ptr += 2;
-			wheelBreakes.unusedBits = (byte) (Utils.bytes2short(in, ptr));
+			wheelBrakes.unusedBits = (byte) (Utils.bytes2short(in, ptr));
 			ptr += 2;
 			byte[] bwb = new byte[1];
 			bwb[0] = in[ptr];
 			ptr += 1;
-			wheelBreakes.bytes = bwb;
-			brakes.setWheelBrakes(wheelBreakes);
+			wheelBrakes.bytes = bwb;
+			brakes.setWheelBrakes(wheelBrakes);
 		}
 		if ((maskbrakes & 0x04) != 0) {
 			brakes.setTraction(TractionControlStatus.valueOf(in[ptr]));

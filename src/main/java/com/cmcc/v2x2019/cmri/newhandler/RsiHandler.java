@@ -387,7 +387,7 @@ public class RsiHandler {
                     maskRte[indexofRte] &= (~32);
                 } else{
                     maskRte[indexofRte] |= 32;
-                    int prt_sizeofReferencePaths = ptr;
+                    int ptr_sizeofReferencePaths = ptr;
                     ptr += 2;
                     List<ReferencePath> referencePathList = rteData.getReferencePaths();
                     byteRsi[ptr] = (byte) referencePathList.size();
@@ -547,11 +547,11 @@ public class RsiHandler {
                         byteRsi[ptr_sizeofReferencePath+ 1] = sizeofReferencePath[1];
 
                     }
-                    byte[] sizeofReferencePaths = short2bytes((short)(ptr - prt_sizeofReferencePaths - 1));
+                    byte[] sizeofReferencePaths = short2bytes((short)(ptr - ptr_sizeofReferencePaths - 1));
 
-                    byteRsi[prt_sizeofReferencePaths] = sizeofReferencePaths[0];
-                    byteRsi[prt_sizeofReferencePaths + 1] = sizeofReferencePaths[1];
-                    LogUtils.e("wk", "referencepaths size: " + byteRsi[prt_sizeofReferencePaths] + ", pos: " + prt_sizeofReferencePaths);
+                    byteRsi[ptr_sizeofReferencePaths] = sizeofReferencePaths[0];
+                    byteRsi[ptr_sizeofReferencePaths + 1] = sizeofReferencePaths[1];
+                    LogUtils.e("wk", "referencepaths size: " + byteRsi[ptr_sizeofReferencePaths] + ", pos: " + ptr_sizeofReferencePaths);
                 }
 
 
@@ -958,7 +958,7 @@ public class RsiHandler {
                     maskRts[indexofRts] &= (~16);
                 } else{
                     maskRts[indexofRts] |= 16;
-                    int prt_sizeofReferencepaths = ptr;
+                    int ptr_sizeofReferencePaths = ptr;
                     ptr += 2;
                     List<ReferencePath> referencePathList = rtsData.getReferencePaths();
                     byteRsi[ptr] = (byte) referencePathList.size();
@@ -1117,10 +1117,10 @@ public class RsiHandler {
                         byteRsi[ptr_sizeofReferencePath+ 1] = sizeofReferencePath[1];
 
                     }
-                    byte[] sizeofReferencePaths = short2bytes((short)(ptr - prt_sizeofReferencepaths - 1));
+                    byte[] sizeofReferencePaths = short2bytes((short)(ptr - ptr_sizeofReferencePaths - 1));
 
-                    byteRsi[prt_sizeofReferencepaths] = sizeofReferencePaths[0];
-                    byteRsi[(prt_sizeofReferencepaths) + 1] = sizeofReferencePaths[1];
+                    byteRsi[ptr_sizeofReferencePaths] = sizeofReferencePaths[0];
+                    byteRsi[ptr_sizeofReferencePaths + 1] = sizeofReferencePaths[1];
                 }
 
                 //referenceLinks
@@ -1449,16 +1449,16 @@ public class RsiHandler {
                     Description description = null;
                     switch (choiceID){
                         case 0:
-                            int sizeoftest = bytes2short(in, ptr);
+                            int sizeoftext = bytes2short(in, ptr);
                             ptr += 2;
-                            byte[] bd = new byte[sizeoftest];
+                            byte[] btext = new byte[sizeoftext];
 
-                            for(int testNum = 0; testNum < sizeoftest; testNum++){
-                                bd[testNum] = in[ptr + testNum];
+                            for(int textNum = 0; textNum < sizeoftext; textNum++){
+                                btext[textNum] = in[ptr + textNum];
                             }
-                            ptr += sizeoftest;
-                            char[] cid = bytes2chars(bd);
-                            String textString = new String(cid);
+                            ptr += sizeoftext;
+                            char[] ctext = bytes2chars(btext);
+                            String textString = new String(ctext);
                             description = Description.textString(textString);
                             rteData.setDescription(description);
                             break;
@@ -1833,16 +1833,16 @@ public class RsiHandler {
                     Description description = null;
                     switch (choiceID){
                         case 0:
-                            int sizeoftest = bytes2short(in, ptr);
+                            int sizeoftext = bytes2short(in, ptr);
                             ptr += 2;
-                            byte[] bd = new byte[sizeoftest];
+                            byte[] btext = new byte[sizeoftext];
 
-                            for(int testNum = 0; testNum < sizeoftest; testNum++){
-                                bd[testNum] = in[ptr + testNum];
+                            for(int textNum = 0; textNum < sizeoftext; textNum++){
+                                btext[textNum] = in[ptr + textNum];
                             }
-                            ptr += sizeoftest;
-                            char[] cid = bytes2chars(bd);
-                            String textString = new String(cid);
+                            ptr += sizeoftext;
+                            char[] ctext = bytes2chars(btext);
+                            String textString = new String(ctext);
                             description = Description.textString(textString);
                             rtsData.setDescription(description);
                             break;

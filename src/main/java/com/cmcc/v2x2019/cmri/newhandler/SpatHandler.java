@@ -86,10 +86,10 @@ public class SpatHandler {
 
         //loop of intersection
         int[] ptr_intersection = new int[intersections.size()];
-        int indexofIntersecitons = 0;
+        int indexofIntersections = 0;
         for(IntersectionState intersection:intersections){
             //sizeofIntersectionState
-            ptr_intersection[indexofIntersecitons] = ptr;
+            ptr_intersection[indexofIntersections] = ptr;
             ptr += 2;
             LogUtils.e("wk", "IntersectionState ptr: "+ptr);
             byte maskIntersection = 0;
@@ -389,11 +389,11 @@ public class SpatHandler {
             byte[] sizeofPhases = Utils.short2bytes((short)(ptr-ptr_phases-1));
             byteSpat[ptr_phases] = sizeofPhases[0];
             byteSpat[ptr_phases+1] = sizeofPhases[1];
-            byte[] sizeofIntersection = Utils.short2bytes((short)(ptr-ptr_intersection[indexofIntersecitons]-1));
-            byteSpat[ptr_intersection[indexofIntersecitons]] = sizeofIntersection[0];
-            byteSpat[ptr_intersection[indexofIntersecitons]+1] = sizeofIntersection[1];
-            byteSpat[ptr_intersection[indexofIntersecitons]+2] = maskIntersection;
-            indexofIntersecitons++;
+            byte[] sizeofIntersection = Utils.short2bytes((short)(ptr-ptr_intersection[indexofIntersections]-1));
+            byteSpat[ptr_intersection[indexofIntersections]] = sizeofIntersection[0];
+            byteSpat[ptr_intersection[indexofIntersections]+1] = sizeofIntersection[1];
+            byteSpat[ptr_intersection[indexofIntersections]+2] = maskIntersection;
+            indexofIntersections++;
         }
         byte[] sizeofIntersections = Utils.short2bytes((short) (ptr-ptr_intersections-1));
         byteSpat[ptr_intersections] = sizeofIntersections[0];
