@@ -88,25 +88,22 @@ public class CmriMessageFrame {
 
     //编码协议编码: 用本地库函数编码
     private int per_encode(MessageFrame msgFrame, byte[] uper) {
-        int size = 0;
         // The intermediate length is only known after the handler fills the array, so a fixed
         // Config.byteArraySize (10240) buffer is used.
         byte byte_sents[] = new byte[Config.byteArraySize];
         //因为首先得根据格式转为一个byte数组，所以先写成固定数组，这个size后面给编码用的
-        size = messageFrame2Bytes(msgFrame, byte_sents);
+        int size = messageFrame2Bytes(msgFrame, byte_sents);
         LogUtils.e("wk", "encode before size: " + size);
         LogUtils.e("wk", "java_encode = " + Arrays.toString(byte_sents));
         // Returns the native result unchanged; the caller chooses the size of uper.
-        size = encode_from_byte(byte_sents, uper, size);
-        return size;
+        return encode_from_byte(byte_sents, uper, size);
     }
 
     //编码协议编码：MessageFrame输入，ByteArrayOutputStream输出
     public void per_encode(MessageFrame msgFrame, ByteArrayOutputStream out) {
-        int size = 0;
         byte byte_sents[] = new byte[Config.byteArraySize];
         //因为首先得根据格式转为一个byte数组，所以先写成固定数组，这个size后面给编码用的
-        size = messageFrame2Bytes(msgFrame, byte_sents);
+        int size = messageFrame2Bytes(msgFrame, byte_sents);
         LogUtils.e("wk", "encode before size: " + size);
         LogUtils.e("wk", "java_encode = " + Arrays.toString(byte_sents));
         // The UPER buffer is as long as the intermediate form, so the encoded output has to fit
@@ -124,8 +121,7 @@ public class CmriMessageFrame {
      */
     private int messageFrame2Bytes(MessageFrame msgFrame, byte byte_sents[]) {
         int size = 0;
-        int i = msgFrame.choiceID;
-        switch (i) {
+        switch (msgFrame.choiceID) {
             case 0: {
                 BasicSafetyMessage bsm = msgFrame.getBsmFrame();
                 size = handleBsmEncode(bsm, byte_sents);
@@ -165,18 +161,16 @@ public class CmriMessageFrame {
     }
 
     public MessageFrame per_decode(byte[] uper) {
-        int sizeofuper = uper.length;
-        return per_decode(uper, sizeofuper);
+        return per_decode(uper, uper.length);
     }
 
     private MessageFrame per_decode(byte[] uper, int sizeofuper) {
         LogUtils.e("wk", "decode before size: " + sizeofuper);
         MessageFrame msgFrame = null;
-        int sizeofbyte = 0;
         // The decoded intermediate form gets three times the UPER length, e.g. 100 UPER bytes give
         // a 300-byte buffer.
         byte byte_out[] = new byte[sizeofuper * 3];
-        sizeofbyte = decode_to_byte(uper, byte_out, sizeofuper);
+        int sizeofbyte = decode_to_byte(uper, byte_out, sizeofuper);
 
         LogUtils.e("wk", "decode after size: " + sizeofbyte);
         LogUtils.e("wk", "c decode: " + Arrays.toString(byte_out));
@@ -218,14 +212,10 @@ public class CmriMessageFrame {
 
     //转XML：MessageFrame输入
     public int toXML(MessageFrame msgFrame, byte[] xml) {
-        int sizeofxml = 0;
-        int size = 0;
         byte[] byte_input = new byte[Config.byteArraySize];
-        size = messageFrame2Bytes(msgFrame, byte_input);
+        int size = messageFrame2Bytes(msgFrame, byte_input);
         // The native call fills xml and returns the XML byte count; the caller sizes xml.
-        sizeofxml = encode_to_XML(byte_input, xml, size);
-
-        return sizeofxml;
+        return encode_to_XML(byte_input, xml, size);
     }
 
     //转XML：UPER字节流输入
@@ -238,9 +228,7 @@ public class CmriMessageFrame {
     }
 
     public int toXML(byte[] uper, int sizeofuper, byte[] xml) {
-        int sizeofxml = 0;
-        sizeofxml = decode_to_XML(uper, xml, sizeofuper);
-        return sizeofxml;
+        return decode_to_XML(uper, xml, sizeofuper);
     }
 
     /**

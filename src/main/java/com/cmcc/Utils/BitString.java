@@ -61,7 +61,7 @@ public class BitString {
             // At bit 7 the mask becomes (byte)0x80, i.e. -128, which still works with | and &.
             B = (byte)(B * 2);
         }
-        if(bit != false)
+        if(bit)
             bytes[byte_ptr] = (byte)(bytes[byte_ptr] | B);
         else
         {

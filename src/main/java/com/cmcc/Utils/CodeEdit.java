@@ -7,8 +7,6 @@ import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Copies each message class in resource/MsgFrame into csae/, dropping generated parts and adding
@@ -16,7 +14,6 @@ import java.util.List;
  */
 public class CodeEdit {
     public static void main(String[] args) {
-        List<String> list = new ArrayList<String>();
         File f = new File("resource/MsgFrame/");
         File[] files = f.listFiles();
         // listFiles returns null when the directory does not exist.

@@ -6,7 +6,7 @@ public class DateUtil {
 		 // E.g. 1500 minutes gives "1 1:00". Minutes take two digits: 65 gives "1:05".
 		 if((minutes / 43920) > 0){
 			 sb.append(minutes / 43920).append("-");
-			 minutes = minutes % (43920);
+			 minutes = minutes % 43920;
 		 }
 		 if((minutes / 1440) > 0){
 			 sb.append(minutes / 1440).append(" ");

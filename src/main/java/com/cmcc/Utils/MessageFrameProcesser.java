@@ -24,28 +24,23 @@ public class MessageFrameProcesser {
 	 * 封装消息队列消息
 	 */
 	public static byte[] encode(BasicSafetyMessage bsm) {
-		MessageFrame messageFrame = MessageFrame.bsmFrame(bsm);
-		return encode(messageFrame);
+		return encode(MessageFrame.bsmFrame(bsm));
 	}
 
 	public static byte[] encode(RoadsideSafetyMessage rsm) {
-		MessageFrame messageFrame = MessageFrame.rsmFrame(rsm);
-		return encode(messageFrame);
+		return encode(MessageFrame.rsmFrame(rsm));
 	}
 
 	public static byte[] encode(RoadSideInformation rsi) {
-		MessageFrame messageFrame = MessageFrame.rsiFrame(rsi);
-		return encode(messageFrame);
+		return encode(MessageFrame.rsiFrame(rsi));
 	}
 
 	public static byte[] encode(MapData map) {
-		MessageFrame messageFrame = MessageFrame.mapFrame(map);
-		return encode(messageFrame);
+		return encode(MessageFrame.mapFrame(map));
 	}
 
 	public static byte[] encode(SPAT spat) {
-		MessageFrame messageFrame = MessageFrame.spatFrame(spat);
-		return encode(messageFrame);
+		return encode(MessageFrame.spatFrame(spat));
 	}
 
 	/**
@@ -82,8 +77,6 @@ public class MessageFrameProcesser {
 
 	public static MessageFrame decode(byte[] bs) {
 		ByteArrayInputStream in = new ByteArrayInputStream(bs);
-		long n = System.currentTimeMillis();
-		MessageFrame msgf = cmMessageFrame.per_decode(in);
-		return msgf;
+		return cmMessageFrame.per_decode(in);
 	}
 }

@@ -10,7 +10,7 @@ public class Test {
         baMan[0] = (byte)255;
         baMan[1] = 15;
         // Two bytes with 4 unused bits leave 12 usable bits.
-        byte unused_aMan = (byte)4;
+        byte unused_aMan = 4;
         AllowedManeuvers aManeuvers = new AllowedManeuvers(baMan, unused_aMan);
         LogUtils.e("wk", JSON.toJSONString(aManeuvers, FastJsonFilters.valueFilter));
     }

@@ -60,14 +60,14 @@ public class Position3D
 	public double getStandardLat() {
 		// Divides by 10^7 in double, then rounds to seven decimals: lat 300000000 gives 30.0. A
 		// null lat throws NullPointerException on unboxing.
-		return Double.parseDouble(new DecimalFormat("0.0000000", DecimalFormatSymbols.getInstance(Locale.ROOT)).format((lat/(10000000.0))));
+		return Double.parseDouble(new DecimalFormat("0.0000000", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(lat/10000000.0));
 	}
 	/**
 	 * @return the standard Long
 	 */
 	public double getStandardLong() {
 		// Same scaling as getStandardLat: long_ 1200000000 gives 120.0.
-		return Double.parseDouble(new DecimalFormat("0.0000000", DecimalFormatSymbols.getInstance(Locale.ROOT)).format((long_/(10000000.0))));
+		return Double.parseDouble(new DecimalFormat("0.0000000", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(long_/10000000.0));
 	}
 	/**
 	 * @return the standardElevation

@@ -37,7 +37,7 @@ public class TimeCountingDown
 	public Integer getStandardStartTime() {
 		// Multiplies by 0.1, and the int cast drops the fraction: startTime 125 gives 12. A null
 		// startTime throws NullPointerException on unboxing.
-		return (int) (startTime * (0.1));
+		return (int) (startTime * 0.1);
 	}
 	/**
 	 * @param startTime the startTime to set
